@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK (com.google.ads): what an ad tells the app about its loading.
+package com.google.ads;
+
+public interface AdListener {
+	void onDismissScreen(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode);
+
+	void onLeaveApplication(Ad ad);
+
+	void onPresentScreen(Ad ad);
+
+	void onReceiveAd(Ad ad);
+}
