@@ -202,8 +202,8 @@ public class MainActivity extends FragmentActivity {
 					@Override
 					public boolean onMenuItemClick(MenuItem item) {
 						subMenuItem.setTitle(leagueId.getName());	
-						fragment.refresh();
 						fragment.setLeagueId(leagueId);
+						fragment.refresh();
 						// Rebuilds the menu so the new league selection is reflected.
 						invalidateOptionsMenu();
 						return true;
