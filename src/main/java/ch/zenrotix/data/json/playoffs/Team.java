@@ -1,0 +1,34 @@
+package ch.zenrotix.data.json.playoffs;
+
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * A team of a series summary.
+ */
+public class Team {
+
+    @JsonProperty("id")
+    private Number id;
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    public Number getId() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.reflectionToString(this);
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+
+}
