@@ -38,13 +38,13 @@ public class GamesFragmentTest {
 		chooseLeague(activity, "A");
 		waitForRows(games, 3);
 		List<String> row = Screens.texts(row(games, 0));
-		assertEquals("[HC Lugano, 3:2 (1:0|1:2|1:0), Tue, 16.12.2014 19:45, HC Davos]", row.toString());
+		assertEquals("[HCL, 3:2 (1:0|1:2|1:0), Tue 16.12.2014 19:45, HCD]", row.toString());
 		assertEquals(50, ((ProgressBar) row(games, 1).findViewById(R.id.time_game_progressbar)).getProgress());
 		assertTrue(Screens.texts(row(games, 2)).contains("-:- (-:-|-:-|-:-)"));
 
 		chooseLeague(activity, "B");
 		waitForRows(games, 2);
-		assertEquals("SC Langenthal", Screens.texts(row(games, 0)).get(0));
+		assertEquals("SCL", Screens.texts(row(games, 0)).get(0));
 
 		chooseLeague(activity, "CHL");
 		waitForRows(games, 1);

@@ -50,6 +50,6 @@ public class SihfTodayGamesTest {
 		assertEquals(50, game.getPercents());
 		assertEquals("(n.V.)", game.getOTStatus());
 		// At 50 percent the third period is not read yet.
-		assertEquals("2:1 (1:0|1:1|-:-)", game.getDetailedScoreLive().replaceAll("<[^>]*>", ""));
+		assertEquals("2:1 (1:0|1:1|-:-)(n.V.)", game.getDetailedScoreLive().replaceAll("<[^>]*>", ""));
 	}
 }
