@@ -634,17 +634,17 @@ public class Util
 	}
 
 	/**
-	 * The sound is always the system default notification sound. It stays unset when none is
-	 * configured.
+	 * The sound is the ringtone chosen in the preferences, or the system default notification
+	 * sound when none is chosen. It stays unset when neither is configured.
 	 */
 	private static void playNotificationSound(Context context, Notification n)
 	{
-		// Play default notification sound
+		// Play the chosen or the default notification sound
 		RingtoneManager r = new RingtoneManager(context);
 
 		r.stopPreviousRingtone();
-		MySharedPreferences.ringtone(context);
-		Uri su = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		String ringtone = MySharedPreferences.ringtone(context);
+		Uri su = ringtone != null ? Uri.parse(ringtone) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 		if (su != null)
 		{
