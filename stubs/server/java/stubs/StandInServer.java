@@ -3,9 +3,9 @@
 // One JDK HttpServer on 127.0.0.1 acts as the JVM's HTTP proxy (http.proxyHost/http.proxyPort), so
 // the app's fixed http:// URLs reach it unchanged and each request names its real host and path.
 // SIHF table requests are answered from <data>/<host>/<alias>/<filterQuery, "/" as "-">.json (game
-// details: <data>/<host>/<alias>/<searchQuery>.json), wrapped in the request's JSONP callback; any
-// other request from <data>/<host>/<path>; anything missing is a 404. <data> is the system property
-// stubs.data, by default stubs/data.
+// details: <data>/<host>/<alias>/<searchQuery>.json), rows ordered by orderBy (SihfTableOrder), wrapped
+// in the request's JSONP callback; any other request from <data>/<host>/<path>; anything missing is a
+// 404. <data> is the system property stubs.data, by default stubs/data.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -89,7 +89,7 @@ public final class StandInServer implements HttpHandler {
 		}
 		String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 		if (callback != null) {
-			body = callback + "(" + body + ")";
+			body = callback + "(" + SihfTableOrder.order(query, body) + ")";
 			exchange.getResponseHeaders().set("Content-Type", "application/javascript; charset=utf-8");
 		} else {
 			exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");

@@ -145,7 +145,7 @@ public class PlayerInfoActivity extends DownloadingActivity {
 			TextView textHeight = (TextView) findViewById(R.id.player_info_height);
 			textHeight.setText(player.getHeight());
 			
-			TextView textBirthPlace = (TextView) findViewById(R.id.player_info_birthplace_label);
+			TextView textBirthPlace = (TextView) findViewById(R.id.player_info_birthplace);
 			textBirthPlace.setText(player.getBirthPlace());
 			
 			TextView textShoots = (TextView) findViewById(R.id.player_info_shoots);

@@ -196,7 +196,7 @@ public class PlayersListFragment extends DownloadingFragment implements SwipeRef
 				} else {
 					leagueId = 1;
 				}
-				phase = PhaseManager.getPhase(getLeagueId(), "" + season, "Regular Season");
+				phase = PhaseManager.getPhase(LeagueId.parse(leagueId), "" + season, "Regular Season");
 				playersList = PlayerDbUtils.readPlayerByTeamAndPointsDesc(dbHelper.getDb(), season, leagueId, phase, "50", selectedTeam);
 			}
 			// Sorted by the natural order of Player after reading. The adapter gets its own copy

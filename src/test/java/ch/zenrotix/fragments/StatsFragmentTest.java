@@ -1,0 +1,131 @@
+package ch.zenrotix.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ch.zenrotix.R;
+import ch.zenrotix.Screens;
+import ch.zenrotix.activities.MainActivity;
+import ch.zenrotix.activities.PlayerInfoActivity;
+
+import com.android.internal.view.menu.MenuItemImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8 player statistics, J9 the players of a team, J15 a player's info, from the SIHF stand-in (NL A). */
+@RunWith(RobolectricTestRunner.class)
+public class StatsFragmentTest {
+
+	@Test
+	public void eachStatisticListsTheStandInsPlayersInItsOrder() {
+		MainActivity activity = startInLeagueA();
+		assertEquals("[Marco Keller 32, Luca Brunner 29, Jonas Meier 25, Nico Fischer 21, Tim Weber 18]",
+				rows(open(activity, 7), 5, R.id.player_row_name, R.id.player_row_points).toString());
+		assertEquals("[Marco Keller 32, Luca Brunner 29, Jonas Meier 25, Tim Weber 18]",
+				rows(open(activity, 8), 4, R.id.player_row_name, R.id.player_row_points).toString());
+		assertEquals("[Gerber Simon 93.06, Schmid Reto 92.75, Huber Lars 91.30]",
+				rows(open(activity, 9), 3, R.id.goalkeeper_name, R.id.goalkeeper_saves).toString());
+		assertEquals("[Nico Fischer 30, Jonas Meier 22, Marco Keller 12, Tim Weber 8, Luca Brunner 4]",
+				rows(open(activity, 10), 5, R.id.badboy_row_name, R.id.badboy_row_penalties).toString());
+		assertEquals("[Tim Weber 12, Marco Keller 9, Jonas Meier 6, Nico Fischer -1, Luca Brunner -3]",
+				rows(open(activity, 11), 5, R.id.player_row_name, R.id.player_row_points).toString());
+	}
+
+	@Test
+	public void playersListShowsTheChosenTeamsPlayers() {
+		MainActivity activity = startInLeagueA();
+		rows(open(activity, 7), 5, R.id.player_row_name, R.id.player_row_points);
+		ListView players = open(activity, 12);
+
+		chooseMenuItem(activity, R.id.menu_select_team_submenu_nla, "   HC Lugano");
+		assertEquals("[Marco Keller 32, Nico Fischer 21]",
+				rows(players, 2, R.id.player_row_name, R.id.player_row_points).toString());
+	}
+
+	@Test
+	public void tappingANameOpensThePlayersInfo() {
+		MainActivity activity = startInLeagueA();
+		ListView scorers = open(activity, 7);
+		rows(scorers, 5, R.id.player_row_name, R.id.player_row_points);
+		shadowOf(activity).clearNextStartedActivities();
+
+		scorers.getAdapter().getView(0, null, scorers).findViewById(R.id.player_row_name).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		final PlayerInfoActivity info = Robolectric.buildActivity(PlayerInfoActivity.class, intent).setup().get();
+		Screens.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text(info, R.id.player_info_team).length() > 0;
+			}
+		});
+		assertEquals("Marco Keller", text(info, R.id.player_info_name));
+		assertEquals("30", text(info, R.id.player_info_games));
+		assertEquals("32 ( 18G, 14A )", text(info, R.id.player_info_points));
+		assertEquals("HC Lugano", text(info, R.id.player_info_team));
+	}
+
+	private static MainActivity startInLeagueA() {
+		Screens.standIns();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		chooseMenuItem(activity, R.id.menu_league_submenu, "A");
+		return activity;
+	}
+
+	/** Taps the drawer entry and returns the list of the screen it opens. */
+	private static ListView open(MainActivity activity, int entry) {
+		((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, entry, entry);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ListView) activity.findViewById(R.id.list);
+	}
+
+	private static void chooseMenuItem(MainActivity activity, int submenuId, String title) {
+		activity.invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		activity.onPrepareOptionsMenu(menu);
+		Menu submenu = menu.findItem(submenuId).getSubMenu();
+		for (int i = 0; i < submenu.size(); i++) {
+			MenuItem item = submenu.getItem(i);
+			if (title.equals(item.getTitle())) {
+				((MenuItemImpl) item).invoke();
+			}
+		}
+	}
+
+	/** Waits for the list's rows and returns each as "name value". */
+	private static List<String> rows(final ListView list, final int count, int nameId, int valueId) {
+		Screens.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListAdapter adapter = list.getAdapter();
+				return adapter != null && adapter.getCount() == count;
+			}
+		});
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < count; i++) {
+			TextView name = (TextView) list.getAdapter().getView(i, null, list).findViewById(nameId);
+			TextView value = (TextView) list.getAdapter().getView(i, null, list).findViewById(valueId);
+			rows.add(name.getText() + " " + value.getText());
+		}
+		return rows;
+	}
+
+	private static String text(PlayerInfoActivity info, int id) {
+		return ((TextView) info.findViewById(id)).getText().toString();
+	}
+}
