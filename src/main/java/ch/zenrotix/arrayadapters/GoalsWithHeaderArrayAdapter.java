@@ -102,6 +102,8 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
             if (goal.getAssist2LicenceNr() == null  || goal.getAssist2LicenceNr() == 0) {
                 holder.assist1.setText(holder.assist1.getText() + ")");
             }
+        } else {
+            holder.assist1.setText("");
         }
         if (goal.getAssist2LicenceNr() != null
                 && goal.getAssist2LicenceNr() != 0) {
