@@ -1,8 +1,8 @@
 // Stand-in for the app's cloud backend (App Engine, RequestFactoryServlet at /gwtRequest): runs
 // requestfactory-server's SimpleRequestProcessor over the domain classes in ch.zenrotix.server
-// (stubs/server/java/ch/zenrotix/server). Tests route the backend's host to it through the HTTP
-// stand-in: StandInServer.start().route("backend.test", new Backend()), the host that the url= line
-// of the test assets' debugging_prefs.properties names.
+// (stubs/server/java/ch/zenrotix/server). Tests and the start route the backend's host to it through
+// the HTTP stand-in (ch.zenrotix.Screens.standIns()): backend.test, the host that the url= line of the
+// test assets' debugging_prefs.properties names.
 package stubs;
 
 import com.google.web.bindery.requestfactory.server.ServiceLayer;

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import stubs.Backend;
 
 /** J11: connecting a Google account to the cloud (GCM and backend stand-ins) and disconnecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,7 @@ public class AccountsActivityTest {
 
 	@Test
 	public void connectsTheChosenAccountAndDisconnects() {
-		Screens.standIns().route("backend.test", new Backend());
+		Screens.standIns();
 		addAccounts("anna@example.com", "ben@example.com");
 		// The main screen opens the accounts screen on first run and stays alive to store the status.
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubs.Backend;
 import stubs.StandInServer;
 
 /** What the tests share: the stand-ins, waiting for downloads, reading a screen's texts. */
@@ -18,9 +19,12 @@ public final class Screens {
 	private Screens() {
 	}
 
+	/** The HTTP stand-ins, with the backend's host (debugging_prefs.properties) routed to the backend stand-in. */
 	public static StandInServer standIns() {
 		try {
-			return StandInServer.start();
+			StandInServer server = StandInServer.start();
+			server.route("backend.test", new Backend());
+			return server;
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
