@@ -64,7 +64,7 @@ public abstract class FragmentWithAdvertising extends Fragment implements AdList
         useAdmob = true;
         // Without an attached activity, no banner is set up.
         if (getActivity() != null) {
-            adView = new AdView(getActivity(), AdSize.SMART_BANNER, AD_MOB_ID_INTERSTITIALS);
+            adView = new AdView(getActivity(), AdSize.SMART_BANNER, AD_MEDIATION_ID);
             // Converts 50 dp to pixels, for example 100 px at density 2.
             int dpHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             // The banner is appended to linearLayoutContent if that exists, otherwise pinned to
