@@ -244,7 +244,7 @@ public class CalendarFragment extends DownloadingYearMenuFragment implements Swi
                 SihfCalendarGamesJSON sihfCalendarGamesJSON = SihfJsonParser.parseSihfCalendarGamesJSON(DownloadUtil.download(search));
                 games = toGames(sihfCalendarGamesJSON.getData(), phase, getLeagueId().getId(), selectedSeason);
                 for (SihfGame sihfGame : games) {
-                    GameDbUtils.updateGame(db, sihfGame);
+                    new GameDbUtils().insertOrReplaceGame(db, sihfGame);
                 }
                 if (!"".equals(selectedTeam)) {
                     final String selectedTeamId = Util.getTeamId(selectedTeam, getActivity());

@@ -52,6 +52,21 @@ public class CalendarFragmentTest {
 		chooseFrom(activity, R.id.menu_year_submenu, "2025/26");
 		waitForRows(games, 1);
 		assertEquals("[Fri 03.10.2025, HCL, 2:4 (1:1|0:2|1:1), 03.10.2025, EHCB]", texts(games, 0));
+
+		// A past season, once downloaded, is read back from the game table.
+		chooseFrom(activity, R.id.menu_year_submenu, "2026/27");
+		waitForRows(games, 3);
+		Screens.standIns().route("data.sihf.ch", exchange -> {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
+		try {
+			chooseFrom(activity, R.id.menu_year_submenu, "2025/26");
+			waitForRows(games, 1);
+			assertEquals("[Fri 03.10.2025, HCL, 2:4 (1:1|0:2|1:1), 03.10.2025, EHCB]", texts(games, 0));
+		} finally {
+			Screens.standIns().route("data.sihf.ch", null);
+		}
 	}
 
 	private static String texts(ListView list, int position) {
