@@ -6,14 +6,12 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import ch.zenrotix.Screens;
-import ch.zenrotix.activities.MainActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,8 +25,7 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		Screens.standIns();
-		final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final Activity main = Screens.startMainActivity();
 		final long start = System.currentTimeMillis();
 		// Let today's games download.
 		Screens.waitFor(() -> System.currentTimeMillis() - start > 3000);

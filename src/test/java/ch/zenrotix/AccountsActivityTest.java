@@ -34,10 +34,9 @@ public class AccountsActivityTest {
 
 	@Test
 	public void connectsTheChosenAccountAndDisconnects() {
-		Screens.standIns();
 		addAccounts("anna@example.com", "ben@example.com");
 		// The main screen opens the accounts screen on first run and stays alive to store the status.
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Screens.startMainActivity();
 
 		AccountsActivity accounts = openAccounts(main);
 		ListView list = (ListView) accounts.findViewById(R.id.select_account);
@@ -51,8 +50,7 @@ public class AccountsActivityTest {
 		assertEquals("Connected to the cloud as ben@example.com", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
 		// Drawer entry 15 opens the accounts screen, now offering to disconnect.
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		drawer.performItemClick(null, 15, 15);
+		Screens.openDrawerEntry(main, 15);
 		openAccounts(main).findViewById(R.id.disconnect).performClick();
 		runGcmService(Util.DISCONNECTED);
 		assertNull(RegistrationInfo.registered(registrationId));

@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J18: a screen's banner, and the Adello custom event as the AdMob mediation host loads it. */
@@ -30,8 +29,7 @@ public class AdsTest {
 
 	@Test
 	public void screenHoldsABannerAndAdelloReportsNoAd() throws Exception {
-		Screens.standIns();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Screens.startMainActivity();
 		shadowOf(getMainLooper()).idle(); // a failed interstitial falls back to a banner
 		ViewGroup content = (ViewGroup) activity.findViewById(R.id.linearLayoutContent);
 		assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof AdView);

@@ -2,19 +2,32 @@ package ch.zenrotix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import ch.zenrotix.activities.MainActivity;
+
+import com.android.internal.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+
 import stubs.Backend;
 import stubs.StandInServer;
 
-/** What the tests share: the stand-ins, waiting for downloads, reading a screen's texts. */
+/**
+ * What the tests share: the stand-ins, starting the main screen, its drawer and menus, waiting for
+ * downloads, reading a screen's texts.
+ */
 public final class Screens {
 	private Screens() {
 	}
@@ -28,6 +41,47 @@ public final class Screens {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Starts the stand-ins and the main screen. */
+	public static MainActivity startMainActivity() {
+		standIns();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Starts the stand-ins and the main screen, and chooses the league from its menu. */
+	public static MainActivity startMainActivityInLeague(String league) {
+		MainActivity activity = startMainActivity();
+		chooseMenuEntry(activity, R.id.menu_league_submenu, league);
+		return activity;
+	}
+
+	/** Taps the entry at this position of the main screen's drawer. */
+	public static void openDrawerEntry(MainActivity activity, int position) {
+		((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Chooses the entry with this title from the submenu of the menu item, as a tap does. */
+	public static void chooseMenuEntry(Activity activity, int submenuId, String title) {
+		activity.invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		activity.onPrepareOptionsMenu(menu);
+		Menu submenu = menu.findItem(submenuId).getSubMenu();
+		for (int i = 0; i < submenu.size(); i++) {
+			MenuItem item = submenu.getItem(i);
+			if (title.equals(item.getTitle())) {
+				((MenuItemImpl) item).invoke();
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
+	}
+
+	/** Waits until the list's adapter has this many rows. */
+	public static void waitForRows(ListView list, int count) {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
 	}
 
 	/** Runs the main looper until the condition holds (downloads run on AsyncTask threads). */
@@ -56,6 +110,11 @@ public final class Screens {
 		List<String> texts = new ArrayList<String>();
 		collect(view, texts);
 		return texts;
+	}
+
+	/** The texts of the list's row at this position. */
+	public static List<String> rowTexts(ListView list, int position) {
+		return texts(list.getAdapter().getView(position, null, list));
 	}
 
 	private static void collect(View view, List<String> texts) {

@@ -8,18 +8,13 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import ch.zenrotix.R;
 import ch.zenrotix.Screens;
-
-import com.android.internal.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,16 +34,14 @@ public class GameDetailsActivityTest {
 
 	@Test
 	public void secondGameShowsGoalsPenaltiesLineupAndArrowStepsToThird() {
-		Screens.standIns();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		chooseNla(main);
+		MainActivity main = Screens.startMainActivityInLeague("A");
 		final ListView games = (ListView) main.findViewById(R.id.gamesList);
-		waitForRows(games, 3);
+		Screens.waitForRows(games, 3);
 		games.performItemClick(games.getAdapter().getView(1, null, games), 1, 1);
 
 		GameDetailsActivity details = open(shadowOf(main).getNextStartedActivity());
 		ListView goals = (ListView) tab(details, 0).findViewById(R.id.goalsList);
-		waitForRows(goals, 3);
+		Screens.waitForRows(goals, 3);
 		assertEquals("[SC Bern, 1:1, (1:0|0:1|-:-) , Tue 16.12.2014 19:45, ZSC Lions]", rows(goals, 0, 1).get(0).toString());
 		assertEquals("[[08:15  1:0, Mark Steiner,  (Tristan Moser, , Thomas Gerber)], home]",
 				goalRow(goals, 1).toString());
@@ -127,30 +120,8 @@ public class GameDetailsActivityTest {
 	private static List<List<String>> rows(ListView list, int from, int to) {
 		List<List<String>> rows = new ArrayList<List<String>>();
 		for (int i = from; i < to; i++) {
-			rows.add(Screens.texts(list.getAdapter().getView(i, null, list)));
+			rows.add(Screens.rowTexts(list, i));
 		}
 		return rows;
-	}
-
-	private static void waitForRows(final ListView list, final int count) {
-		Screens.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListAdapter adapter = list.getAdapter();
-				return adapter != null && adapter.getCount() == count;
-			}
-		});
-	}
-
-	private static void chooseNla(MainActivity activity) {
-		Menu menu = shadowOf(activity).getOptionsMenu();
-		activity.onPrepareOptionsMenu(menu);
-		Menu leagues = menu.findItem(R.id.menu_league_submenu).getSubMenu();
-		for (int i = 0; i < leagues.size(); i++) {
-			MenuItem item = leagues.getItem(i);
-			if ("A".equals(item.getTitle())) {
-				((MenuItemImpl) item).invoke();
-			}
-		}
 	}
 }

@@ -65,7 +65,7 @@ public class GoalDetailsActivityTest {
 		assertTrue(((TextView) end.findViewById(R.id.goal_score)).getText().toString().startsWith("1:1"));
 		ListView goals = (ListView) end.findViewById(R.id.goalsList);
 		assertEquals(2, goals.getAdapter().getCount());
-		List<String> row = Screens.texts(goals.getAdapter().getView(0, null, goals));
+		List<String> row = Screens.rowTexts(goals, 0);
 		assertEquals("[05:02   0:1, Keller Tim]", row.toString());
 	}
 }

@@ -18,7 +18,6 @@ import ch.zenrotix.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J1: the main screen, its drawer and league submenu, and the accounts screen on first run. */
@@ -27,8 +26,7 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsDrawerLeaguesAndAccountsOnFirstRun() {
-		Screens.standIns();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Screens.startMainActivity();
 
 		ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
 		ListAdapter entries = drawer.getAdapter();

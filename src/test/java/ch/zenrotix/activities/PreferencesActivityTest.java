@@ -28,11 +28,9 @@ public class PreferencesActivityTest {
 
 	@Test
 	public void followedTeamAndGoalsSwitchAreStored() {
-		Screens.standIns();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Screens.startMainActivity();
 		shadowOf(main).getNextStartedActivity(); // the accounts screen of the first run
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		drawer.performItemClick(null, 14, 14);
+		Screens.openDrawerEntry(main, 14);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(PreferencesActivity.class.getName(), intent.getComponent().getClassName());
 		PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, intent).setup().get();

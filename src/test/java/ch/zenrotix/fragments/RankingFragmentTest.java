@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,18 +27,14 @@ public class RankingFragmentTest {
 
 	@Test
 	public void standingsListTheTeamsAndARowOpensItsPage() {
-		Screens.standIns();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Screens.startMainActivity();
 		LeagueIdManager.setLeagueId(activity, LeagueId.NLA);
-		ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
-		drawer.performItemClick(null, 2, 2);
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.openDrawerEntry(activity, 2);
 
 		final ListView ranking = (ListView) activity.findViewById(R.id.ranking_list);
-		Screens.waitFor(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 12);
+		Screens.waitForRows(ranking, 12);
 		// rank, team, games, wins, losses, goals for-against, points
-		assertEquals("[1, SC Bern, 30, 23, 7, 105-62, 67]",
-				Screens.texts(ranking.getAdapter().getView(0, null, ranking)).toString());
+		assertEquals("[1, SC Bern, 30, 23, 7, 105-62, 67]", Screens.rowTexts(ranking, 0).toString());
 
 		ranking.performItemClick(null, 2, 2);
 		Intent intent = shadowOf(activity).getNextStartedActivity();

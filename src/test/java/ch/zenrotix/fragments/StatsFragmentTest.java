@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +11,6 @@ import ch.zenrotix.R;
 import ch.zenrotix.Screens;
 import ch.zenrotix.activities.MainActivity;
 import ch.zenrotix.activities.PlayerInfoActivity;
-
-import com.android.internal.view.menu.MenuItemImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +27,7 @@ public class StatsFragmentTest {
 
 	@Test
 	public void eachStatisticListsTheStandInsPlayersInItsOrder() {
-		MainActivity activity = startInLeagueA();
+		MainActivity activity = Screens.startMainActivityInLeague("A");
 		assertEquals("[Marco Keller 32, Luca Brunner 29, Jonas Meier 25, Nico Fischer 21, Tim Weber 18]",
 				rows(open(activity, 7), 5, R.id.player_row_name, R.id.player_row_points).toString());
 		assertEquals("[Marco Keller 32, Luca Brunner 29, Jonas Meier 25, Tim Weber 18]",
@@ -48,18 +42,18 @@ public class StatsFragmentTest {
 
 	@Test
 	public void playersListShowsTheChosenTeamsPlayers() {
-		MainActivity activity = startInLeagueA();
+		MainActivity activity = Screens.startMainActivityInLeague("A");
 		rows(open(activity, 7), 5, R.id.player_row_name, R.id.player_row_points);
 		ListView players = open(activity, 12);
 
-		chooseMenuItem(activity, R.id.menu_select_team_submenu_nla, "   HC Lugano");
+		Screens.chooseMenuEntry(activity, R.id.menu_select_team_submenu_nla, "   HC Lugano");
 		assertEquals("[Marco Keller 32, Nico Fischer 21]",
 				rows(players, 2, R.id.player_row_name, R.id.player_row_points).toString());
 	}
 
 	@Test
 	public void tappingANameOpensThePlayersInfo() {
-		MainActivity activity = startInLeagueA();
+		MainActivity activity = Screens.startMainActivityInLeague("A");
 		ListView scorers = open(activity, 7);
 		rows(scorers, 5, R.id.player_row_name, R.id.player_row_points);
 		shadowOf(activity).clearNextStartedActivities();
@@ -79,43 +73,15 @@ public class StatsFragmentTest {
 		assertEquals("HC Lugano", text(info, R.id.player_info_team));
 	}
 
-	private static MainActivity startInLeagueA() {
-		Screens.standIns();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		chooseMenuItem(activity, R.id.menu_league_submenu, "A");
-		return activity;
-	}
-
 	/** Taps the drawer entry and returns the list of the screen it opens. */
 	private static ListView open(MainActivity activity, int entry) {
-		((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, entry, entry);
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.openDrawerEntry(activity, entry);
 		return (ListView) activity.findViewById(R.id.list);
 	}
 
-	private static void chooseMenuItem(MainActivity activity, int submenuId, String title) {
-		activity.invalidateOptionsMenu();
-		shadowOf(Looper.getMainLooper()).idle();
-		Menu menu = shadowOf(activity).getOptionsMenu();
-		activity.onPrepareOptionsMenu(menu);
-		Menu submenu = menu.findItem(submenuId).getSubMenu();
-		for (int i = 0; i < submenu.size(); i++) {
-			MenuItem item = submenu.getItem(i);
-			if (title.equals(item.getTitle())) {
-				((MenuItemImpl) item).invoke();
-			}
-		}
-	}
-
 	/** Waits for the list's rows and returns each as "name value". */
-	private static List<String> rows(final ListView list, final int count, int nameId, int valueId) {
-		Screens.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListAdapter adapter = list.getAdapter();
-				return adapter != null && adapter.getCount() == count;
-			}
-		});
+	private static List<String> rows(ListView list, int count, int nameId, int valueId) {
+		Screens.waitForRows(list, count);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
 			TextView name = (TextView) list.getAdapter().getView(i, null, list).findViewById(nameId);
