@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import ch.zenrotix.activities.MainActivity;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 
 /** J11: connecting a Google account to the cloud (GCM and backend stand-ins) and disconnecting it. */
@@ -43,7 +41,8 @@ public class AccountsActivityTest {
 		assertEquals(2, list.getCount());
 		list.performItemClick(null, 1, 1);
 		accounts.findViewById(R.id.connect).performClick();
-		runGcmService(Util.CONNECTED);
+		Screens.runGcmIntentService();
+		Screens.waitFor(() -> Util.CONNECTED.equals(Util.getSharedPreferences(app).getString(Util.CONNECTION_STATUS, null)));
 		String registrationId = GCMRegistrar.getRegistrationId(app);
 		assertEquals("ben@example.com", RegistrationInfo.registered(registrationId).getAccountName2());
 		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
@@ -52,7 +51,8 @@ public class AccountsActivityTest {
 		// Drawer entry 15 opens the accounts screen, now offering to disconnect.
 		Screens.openDrawerEntry(main, 15);
 		openAccounts(main).findViewById(R.id.disconnect).performClick();
-		runGcmService(Util.DISCONNECTED);
+		Screens.runGcmIntentService();
+		Screens.waitFor(() -> Util.DISCONNECTED.equals(Util.getSharedPreferences(app).getString(Util.CONNECTION_STATUS, null)));
 		assertNull(RegistrationInfo.registered(registrationId));
 	}
 
@@ -66,7 +66,8 @@ public class AccountsActivityTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		openAccounts(main).findViewById(R.id.connect).performClick();
-		runGcmService(Util.DISCONNECTED);
+		Screens.runGcmIntentService();
+		Screens.waitFor(() -> Util.DISCONNECTED.equals(Util.getSharedPreferences(app).getString(Util.CONNECTION_STATUS, null)));
 		Intent update = null;
 		for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
 			if (Util.UPDATE_UI_INTENT.equals(broadcast.getAction())) {
@@ -85,18 +86,5 @@ public class AccountsActivityTest {
 	private static AccountsActivity openAccounts(MainActivity main) {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		return Robolectric.buildActivity(AccountsActivity.class, intent).setup().get();
-	}
-
-	/**
-	 * Plays the system's part: runs the GCM intent service that the GCM receiver started until
-	 * MainActivity has stored the status it reports, then destroys it.
-	 */
-	private void runGcmService(final String status) {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(app).getNextStartedService();
-		ServiceController<GCMIntentService> service = Robolectric.buildService(GCMIntentService.class, intent);
-		service.create().startCommand(0, 1);
-		Screens.waitFor(() -> status.equals(Util.getSharedPreferences(app).getString(Util.CONNECTION_STATUS, null)));
-		service.destroy();
 	}
 }

@@ -20,17 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J12: push messages, as the GCM intent service hands them over, become notifications. */
+/** J12: push messages that GCM delivers to the app's GCM intent service become notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
 	public static final String GOAL = "{\"type\":\"GOAL\",\"leagueid\":\"1\",\"hometeamid\":\"101150\",\"awayteamid\":\"101144\","
 			+ "\"time\":\"45:10\",\"score\":\"2:1\",\"isHome\":true,\"striker\":\"Muster Hans\",\"assist1\":\"Meier Urs\",\"assist2\":\"\"}";
 
-	/** What GCMIntentService.onMessage does with a message the GCM service delivers. */
+	/** Plays the GCM service's part: the message reaches the app as GCM sends it, URL-encoded in "message". */
 	static void deliver(Context context, String json) throws Exception {
-		Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", URLEncoder.encode(json, "UTF-8"));
-		Util.generateNotification(context, gcm.getStringExtra("message"), gcm);
+		context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+				.addCategory(context.getPackageName()).putExtra("message", URLEncoder.encode(json, "UTF-8")));
+		Screens.runGcmIntentService();
 	}
 
 	@Test

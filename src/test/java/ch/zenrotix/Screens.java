@@ -3,6 +3,7 @@ package ch.zenrotix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +21,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.Backend;
 import stubs.StandInServer;
@@ -130,5 +133,18 @@ public final class Screens {
 				collect(group.getChildAt(i), texts);
 			}
 		}
+	}
+
+	/**
+	 * Plays the system's part for the service that the GCM receiver started: runs the app's GCM intent
+	 * service on that intent until it stops itself.
+	 */
+	public static void runGcmIntentService() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		final ServiceController<GCMIntentService> service = Robolectric.buildService(GCMIntentService.class, intent);
+		service.create().startCommand(0, 1);
+		waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+		service.destroy();
 	}
 }
