@@ -49,6 +49,7 @@ public class PushNotificationTest {
 		assertEquals(GoalDetailsActivity.class.getName(), opens.getComponent().getClassName());
 		assertEquals(GOAL, opens.getStringExtra("message"));
 		assertEquals("45:10 HC Lugano vs EV Zug 2:1", goal.tickerText);
+		assertEquals("Goal HC Lugano", shadowOf(goal).getContentTitle().toString());
 		assertEquals(Uri.parse("content://media/internal/audio/media/7"), goal.sound);
 
 		deliver(app, "{\"type\":\"PING\"}");
