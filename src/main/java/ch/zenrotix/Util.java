@@ -49,7 +49,7 @@ public class Util
 	public static final int		ACTUAL_SEASON		= 2014;
 
 	/**
-	 * Caches the base URL per context.
+	 * Caches the base URL per application context, so no activity or service is kept.
 	 */
 	private static final Map<Context, String>	URL_MAP		= new HashMap<Context, String>();
 
@@ -111,7 +111,7 @@ public class Util
 				CharSequence contentText = ob.getString("content");
 				Intent notificationIntent2 = notificationIntent;
 				PendingIntent contentIntent = PendingIntent
-						.getActivity(context, 0, notificationIntent2, Intent.FLAG_ACTIVITY_NEW_TASK);
+						.getActivity(context, 0, notificationIntent2, 0);
 
 				notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 
@@ -209,7 +209,7 @@ public class Util
 						CharSequence contentText = message;
 						Intent notificationIntent2 = notificationIntent;
 						PendingIntent contentIntent = PendingIntent
-								.getActivity(context, 0, notificationIntent2, Intent.FLAG_ACTIVITY_NEW_TASK);
+								.getActivity(context, 0, notificationIntent2, 0);
 
 						notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 					}
@@ -223,7 +223,7 @@ public class Util
 				CharSequence contentTitle = "Message";
 				CharSequence contentText = message;
 				Intent notificationIntent2 = notificationIntent;
-				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, 0);
 
 				notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 			}
@@ -280,12 +280,13 @@ public class Util
 	 * By default, returns the built-in URL, but it can be overridden by the "url=" value defined in the
 	 * debugging_prefs.properties asset.
 	 */
-	public static String getBaseUrl(Context context)
+	public static synchronized String getBaseUrl(Context context)
 	{
+		context = context.getApplicationContext();
 		String result = URL_MAP.get(context);
 		if (result == null)
 		{
-			// The asset is read at most once per Context. The result, debug or built-in, is
+			// The asset is read at most once per application. The result, debug or built-in, is
 			// cached.
 			result = getDebugUrl(context);
 			if (result == null)

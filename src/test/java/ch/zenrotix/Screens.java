@@ -76,6 +76,7 @@ public final class Screens {
 			MenuItem item = submenu.getItem(i);
 			if (title.equals(item.getTitle())) {
 				((MenuItemImpl) item).invoke();
+				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 		}

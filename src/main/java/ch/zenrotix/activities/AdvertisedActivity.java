@@ -96,9 +96,9 @@ public abstract class AdvertisedActivity extends Activity implements
 		super.onResume();
 		loadBanner();
 
-		// This compares references. The instance keeps the id it last showed, so it refreshes only
-		// when another screen changed the shared id.
-		if (currentLeagueId != leagueId) {
+		// The instance keeps the id it last showed, so it refreshes only when another screen stored
+		// another league.
+		if (getLeagueId() != leagueId) {
 			refresh();
 
 			leagueId = currentLeagueId;
@@ -108,15 +108,12 @@ public abstract class AdvertisedActivity extends Activity implements
 	public abstract void refresh();
 
 	public LeagueId getLeagueId() {
-		// Preferences are read only once per process. Later calls return the cached id, default 1
-		// if none was stored.
-		if (currentLeagueId == null) {
-			SharedPreferences prefs = getSharedPreferences("leagueid",
-					Activity.MODE_MULTI_PROCESS);
-			int id = prefs.getInt("leagueid", 1);
-			currentLeagueId = LeagueId.parse(id);
-
-		}
+		// Preferences are read on every call, so a league stored by another screen is seen; default
+		// 1 if none was stored.
+		SharedPreferences prefs = getSharedPreferences("leagueid",
+				Activity.MODE_MULTI_PROCESS);
+		int id = prefs.getInt("leagueid", 1);
+		currentLeagueId = LeagueId.parse(id);
 		return currentLeagueId;
 	}
 

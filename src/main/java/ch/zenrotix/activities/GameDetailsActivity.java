@@ -270,9 +270,9 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 		// Goalkeepers are coloured by team, home COLOR_1 and away COLOR_2, rather than alternating
 		// by row.
 		for (int x = 0; x < Math.max(goalkeepersHome.size(), goalkeepersAway.size()); x++) {
-			LineupPlayer playerHome = createLineupPlayer(LineupPlayer.Position.DEFENSE, goalkeepersHome, x,
+			LineupPlayer playerHome = createLineupPlayer(LineupPlayer.Position.GOALKEEPER, goalkeepersHome, x,
 					gameDetails.getPlayers(), COLOR_1);
-			LineupPlayer playerAway = createLineupPlayer(LineupPlayer.Position.DEFENSE, goalkeepersAway, x,
+			LineupPlayer playerAway = createLineupPlayer(LineupPlayer.Position.GOALKEEPER, goalkeepersAway, x,
 					gameDetails.getPlayers(), COLOR_2);
 
 			LineupPlayerPair pair = new LineupPlayerPair(playerHome, playerAway, null);

@@ -63,6 +63,7 @@ public class MainActivity extends FragmentActivity {
 	private ArrayList<NavDrawerItem> navDrawerItems;
 	private NavDrawerListAdapter adapter;
 	private FragmentWithAdvertising fragment;
+	private boolean accountsShown;
  
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +93,9 @@ public class MainActivity extends FragmentActivity {
 			// A missing entry yields icon -1 and a non-header item.
 			navDrawerItems.add(new NavDrawerItem(navMenuTitles[x], navMenuIcons.getResourceId(x, -1), navMenuIsHeader.getBoolean(x, false)));
 		}
-		// Recycle the typed array
+		// Recycle the typed arrays
 		navMenuIcons.recycle();
+		navMenuIsHeader.recycle();
  
 		mDrawerList.setOnItemClickListener(new SlideMenuClickListener());
  
@@ -126,10 +128,13 @@ public class MainActivity extends FragmentActivity {
 		};
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
  
-		// Only on a fresh start; after recreation the fragment manager restores the content.
+		// Only on a fresh start; after recreation the fragment manager restores the content, and
+		// the restored fragment is the one the menus act on.
 		if (savedInstanceState == null) {
 			// on first time display view for first nav item
 			selectItem(0);
+		} else {
+			fragment = (FragmentWithAdvertising) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		}
 		// Registered in onCreate and unregistered in onDestroy, so status updates arrive while the
 		// activity is paused.
@@ -396,9 +401,10 @@ public class MainActivity extends FragmentActivity {
 		((SharedPreferences) Util.getSharedPreferences(mContext)).getString(
 		"gcmConnectionStatus",
 		"disconnected");
-		// A missing key counts as "disconnected", so accounts setup opens on first run and after
-		// every unregistration or error.
-		if ("disconnected".equals(connectionStatus)) {
+		// A missing key counts as "disconnected", so accounts setup opens on first run and after an
+		// unregistration or error, once per screen, so that back from it reaches this screen.
+		if ("disconnected".equals(connectionStatus) && !accountsShown) {
+			accountsShown = true;
 			Intent intent = new Intent(this, AccountsActivity.class);
 			startActivity(intent);
 		}	

@@ -16,6 +16,7 @@ import com.google.android.gcm.GCMRegistrar;
 public class SehvgoalgetterActivity extends AdvertisedActivity {
 
 	private Context mContext = this;
+	private boolean accountsShown;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,8 +38,10 @@ public class SehvgoalgetterActivity extends AdvertisedActivity {
 		((SharedPreferences) Util.getSharedPreferences(mContext)).getString(
 		"gcmConnectionStatus",
 		"disconnected");
-		// A missing status counts as "disconnected" and opens accounts setup on each resume.
-		if ("disconnected".equals(connectionStatus)) {
+		// A missing status counts as "disconnected" and opens accounts setup once per screen, so
+		// that back from it reaches this screen.
+		if ("disconnected".equals(connectionStatus) && !accountsShown) {
+			accountsShown = true;
 			Intent intent = new Intent(this, AccountsActivity.class);
 			startActivity(intent);
 		}	

@@ -64,8 +64,8 @@ public class GameArrayAdapter extends ArrayAdapter<SihfGame> {
 		} else {
 			
 			// Only rows of real games set up a holder, and the holder is stored in the row's tag
-			// for reuse.
-			if (convertView == null) { 
+			// for reuse. A recycled "no game today" row has no holder and is not reused.
+			if (convertView == null || convertView.getTag() == null) { 
 				/*
 				 * inflate the view from the layout and use viewHolder to only call findViewById once
 				 */				

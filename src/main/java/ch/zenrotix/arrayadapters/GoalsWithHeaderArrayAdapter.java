@@ -61,6 +61,7 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
             rowView = position == 0 ? ArrayAdaptersUtils.createHeader(game, context, clickListener)
                     : createGoalRow(position, convertView);
         } catch (Exception e) {
+            throw new IllegalStateException("Unable to build row " + position, e);
         }
         return rowView;
     }
@@ -111,7 +112,8 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
         } else {
             holder.assist2.setText("");
         }
-        // A null or 0 scorer licence means there is no player, so no listener is attached.
+        // A null or 0 scorer licence means there is no player, so a recycled row's listener is
+        // removed.
         if (!(goal.getScorerLicenceNr() == null || goal.getScorerLicenceNr() == 0)) {
             holder.striker.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View v) {
@@ -120,6 +122,8 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.striker.setOnClickListener(null);
         }
         if (goal.getAssist1LicenceNr() != null
                 && goal.getAssist1LicenceNr() != 0) {
@@ -130,6 +134,8 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.assist1.setOnClickListener(null);
         }
         if (goal.getAssist2LicenceNr() != null
                 && goal.getAssist2LicenceNr() != 0) {
@@ -140,6 +146,8 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.assist2.setOnClickListener(null);
         }
         return rowView;
     }
@@ -180,10 +188,10 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
         if (gameDetails != null) {
             final Goal goal = goals.get(id);
             Integer scorerId = goal.getScorerLicenceNr();
-            // A goal with scorer licence 0 goes to the team leading the final result, and a tie
-            // counts as away. If the result is not numeric, the code falls through to the player
+            // A goal with scorer licence null or 0 goes to the team leading the final result, and a
+            // tie counts as away. If the result is not numeric, the code falls through to the player
             // lookup.
-            if (scorerId == 0) {
+            if (scorerId == null || scorerId == 0) {
                 try {
                     int aScore = Integer.parseInt(gameDetails.getResult().getAwayTeam());
                     int hScore = Integer.parseInt(gameDetails.getResult().getHomeTeam());

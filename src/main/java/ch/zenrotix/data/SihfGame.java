@@ -86,8 +86,8 @@ public class SihfGame {
 
 	public String getDetailedScore() {
 		// "-:-" comes only from -1 on both sides, and then the tiers and OT text are left off.
-		return getMainScore().equals("-:-") ? getMainScore() : getMainScore() + " " + scoreTiers + " "
-				+ oTStatus;
+		return getMainScore().equals("-:-") ? getMainScore() : getMainScore() + " " + getScoreTiers() + " "
+				+ getOTStatus();
 	}
 
 	/**

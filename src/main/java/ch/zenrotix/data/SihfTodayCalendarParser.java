@@ -205,8 +205,8 @@ public class SihfTodayCalendarParser {
 					game.setScoreAwayOT(periodsAway.getString(3));
 				}
 
-				game.setAwayTeamid(homeTeam.getString("id"));
-				game.setHomeTeamid(awayTeam.getString("id"));
+				game.setAwayTeamid(awayTeam.getString("id"));
+				game.setHomeTeamid(homeTeam.getString("id"));
 				
 				games.add(game);
 

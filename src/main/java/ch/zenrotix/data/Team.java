@@ -100,6 +100,12 @@ public class Team {
         t.setRank(rank);
         t.setTeamName(teamName);
         t.setVictories(victories);
+        t.setTeamId(teamId);
+        t.setGoalAverage(goalAverage);
+        t.setVictoriesOT(victoriesOT);
+        t.setVictoriesP(victoriesP);
+        t.setLossesOT(lossesOT);
+        t.setLossesP(lossesP);
         return t;
     }
     

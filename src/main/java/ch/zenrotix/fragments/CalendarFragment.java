@@ -61,10 +61,9 @@ public class CalendarFragment extends DownloadingYearMenuFragment implements Swi
     private ListView calendarList;
 
     /**
-     * Static, so it is shared by every instance. downloadData builds it and updateUI attaches it
-     * to the list.
+     * downloadData builds it and updateUI attaches it to the list.
      */
-    private static ArrayAdapter<SihfGame> adapter;
+    private ArrayAdapter<SihfGame> adapter;
 
     /**
      * Each download replaces this list rather than changing it. The click handler and updateUI
@@ -189,8 +188,8 @@ public class CalendarFragment extends DownloadingYearMenuFragment implements Swi
             Date now = new Date();
             Date gameDate = game.getStartTime();
             // The current time is read on every iteration. A game that started earlier today still
-            // counts because of isSameDay.
-            if (now.before(gameDate) || DateUtils.isSameDay(gameDate, now)) {
+            // counts because of isSameDay; a game without a start time is skipped.
+            if (gameDate != null && (now.before(gameDate) || DateUtils.isSameDay(gameDate, now))) {
                 int i = gamesList.indexOf(game);
                 if (gamesList.size() < i + 1) {
                     i++;

@@ -75,13 +75,15 @@ public class RSSReaderFragment extends DownloadingFragment implements SwipeRefre
 	}
 
 	private static List<String> linkList = new ArrayList<String>();
+	private List<String> downloadedLinks;
 	private SwipeRefreshLayout swipeLayout;
 	private Date lastRefresh;
 
 	@Override
 	public void downloadData() throws Exception {
-		// A new list on every download, so links from the previous feed are dropped.
-		linkList = new ArrayList<String>();
+		// A new list on every download, so links from the previous feed are dropped. It becomes
+		// linkList only when updateUI shows its rows.
+		List<String> links = new ArrayList<String>();
 		List<org.w3c.dom.Node> nodeList = new ArrayList<org.w3c.dom.Node>();
 		boolean isSlapshot = false;
 
@@ -118,19 +120,23 @@ public class RSSReaderFragment extends DownloadingFragment implements SwipeRefre
 				nodeList.add(nNode);
 				if (nNode.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE) {
 					Element eElement = (Element) nNode;
-					linkList.add(getTagValue("link", eElement));
+					links.add(getTagValue("link", eElement));
 				}
 			}
 
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		adapter = new RSSReaderArrayAdapter(getActivity(), nodeList,isSlapshot);
+		downloadedLinks = links;
 		lastRefresh = new Date();
 	}
 
@@ -162,6 +168,7 @@ public class RSSReaderFragment extends DownloadingFragment implements SwipeRefre
 	@Override
 	public void updateUI() {
 		ListView newsList = (ListView) rootView.findViewById(R.id.news_list);
+		linkList = downloadedLinks;
 		newsList.setAdapter(adapter);
 		// The spinner stays visible for one more second after the list is set.
 		new Handler().postDelayed(new Runnable() {

@@ -226,7 +226,7 @@ public class StatsFragment extends DownloadingYearMenuFragment implements Adapte
         if (LeagueId.NLA.equals(getLeagueId())) {
             phase = PhaseId.NLA_REGULAR_SEASON;
         } else {
-            phase = PhaseId.NLA_REGULAR_SEASON;
+            phase = PhaseId.NLB_REGULAR_SEASON;
         }
 
         // No phase is passed for this search. The phase chosen above is only used when converting

@@ -91,7 +91,7 @@ public class PlayoffsDuel
   public int getTeam1Victories()
   {
     int victories = 0;
-    for (int x = 0; x < games.size(); x++)
+    for (int x = 0; x < getGames().size(); x++)
     {
       Game g = games.get(x);
       if (x % 2 == 0)
@@ -121,7 +121,7 @@ public class PlayoffsDuel
   public int getTeam2Victories()
   {
     int victories = 0;
-    for (int x = 0; x < games.size(); x++)
+    for (int x = 0; x < getGames().size(); x++)
     {
       Game g = games.get(x);
       if (x % 2 == 0)

@@ -85,7 +85,7 @@ public class PlayoffsGame
   public int getTeam1Victories()
   {
     int victories = 0;
-    for (int x = 0; x < games.size(); x++)
+    for (int x = 0; games != null && x < games.size(); x++)
     {
       Game g = games.get(x);
       if (x % 2 == 0)
@@ -115,7 +115,7 @@ public class PlayoffsGame
   public int getTeam2Victories()
   {
     int victories = 0;
-    for (int x = 0; x < games.size(); x++)
+    for (int x = 0; games != null && x < games.size(); x++)
     {
       Game g = games.get(x);
       if (x % 2 == 0)

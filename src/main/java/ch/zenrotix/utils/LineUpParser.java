@@ -76,7 +76,7 @@ public class LineUpParser {
 	  List<LineupPlayer> goalKeepers = new ArrayList<LineupPlayer>();
       String color = COLOR_1;
 	  for (String goalKeeper : goalKeepersString) {
-		  goalKeepers.add(new LineupPlayer(goalKeeper, LineupPlayer.Position.DEFENSE, color));
+		  goalKeepers.add(new LineupPlayer(goalKeeper, LineupPlayer.Position.GOALKEEPER, color));
 		  color = flipColor(color);
 	  }
 	  return goalKeepers;

@@ -51,12 +51,14 @@ public class RssParserUtil {
         if (elem.getNodeType() == Node.ELEMENT_NODE) {
 
             Element element = (Element) elem;
-            // Reads only the first descendant with this tag, and only its first child's value.
-            NodeList nodeList = element.getElementsByTagName(sTag).item(0).getChildNodes();
+            // Reads only the first descendant with this tag, and only its first child's value; a
+            // missing or empty tag gives "".
+            Node tag = element.getElementsByTagName(sTag).item(0);
+            NodeList nodeList = tag == null ? null : tag.getChildNodes();
 
-            Node value = (Node) nodeList.item(0);
+            Node value = nodeList == null ? null : (Node) nodeList.item(0);
 
-            height = value.getNodeValue();
+            height = value == null ? "" : value.getNodeValue();
         } else {
             height = "";
         }

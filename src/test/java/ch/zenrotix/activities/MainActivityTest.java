@@ -18,7 +18,9 @@ import ch.zenrotix.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the main screen, its drawer and league submenu, and the accounts screen on first run. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +48,27 @@ public class MainActivityTest {
 		Intent accounts = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AccountsActivity.class.getName(), accounts.getComponent().getClassName());
 
-		// Once connected, resuming no longer opens the accounts screen.
-		Util.getSharedPreferences(activity).edit().putString(Util.CONNECTION_STATUS, Util.CONNECTED).commit();
+		// Back from the accounts screen without connecting reaches the main screen.
 		activity.onResume();
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// Once connected, a new start no longer opens the accounts screen.
+		Util.getSharedPreferences(activity).edit().putString(Util.CONNECTION_STATUS, Util.CONNECTED).commit();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** After recreation (e.g. rotation) the league chosen from the menu reaches the restored screen. */
+	@Test
+	public void leagueChosenAfterRecreationRefreshesTheRestoredScreen() {
+		Screens.standIns();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Screens.chooseMenuEntry(controller.get(), R.id.menu_league_submenu, "B");
+		MainActivity activity = controller.recreate().get();
+
+		Screens.chooseMenuEntry(activity, R.id.menu_league_submenu, "A");
+		ListView games = (ListView) activity.findViewById(R.id.gamesList);
+		Screens.waitForRows(games, 3);
+		assertEquals("HCL", Screens.rowTexts(games, 0).get(0));
 	}
 }

@@ -3,6 +3,7 @@ package ch.zenrotix.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -39,5 +40,11 @@ public class GamesFragmentTest {
 		Screens.chooseMenuEntry(activity, R.id.menu_league_submenu, "CHL");
 		Screens.waitForRows(games, 1);
 		assertEquals("[No games today]", Screens.rowTexts(games, 0).toString());
+
+		// The "no games" row, handed back for a game row, is not taken for one.
+		View noGames = games.getAdapter().getView(0, null, games);
+		Screens.chooseMenuEntry(activity, R.id.menu_league_submenu, "A");
+		Screens.waitForRows(games, 3);
+		assertEquals("HCL", Screens.texts(games.getAdapter().getView(0, noGames, games)).get(0));
 	}
 }

@@ -1,8 +1,10 @@
 package ch.zenrotix.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J8 player statistics, J9 the players of a team, J15 a player's info, from the SIHF stand-in (NL A). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +64,8 @@ public class StatsFragmentTest {
 
 		scorers.getAdapter().getView(0, null, scorers).findViewById(R.id.player_row_name).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		final PlayerInfoActivity info = Robolectric.buildActivity(PlayerInfoActivity.class, intent).setup().get();
+		ActivityController<PlayerInfoActivity> controller = Robolectric.buildActivity(PlayerInfoActivity.class, intent).setup();
+		final PlayerInfoActivity info = controller.get();
 		Screens.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -71,6 +76,14 @@ public class StatsFragmentTest {
 		assertEquals("30", text(info, R.id.player_info_games));
 		assertEquals("32 ( 18G, 14A )", text(info, R.id.player_info_points));
 		assertEquals("HC Lugano", text(info, R.id.player_info_team));
+
+		// A league chosen on the main screen meanwhile makes the player's info download again on return.
+		controller.pause();
+		Screens.chooseMenuEntry(activity, R.id.menu_league_submenu, "B");
+		controller.resume();
+		final Dialog downloading = ShadowDialog.getLatestDialog();
+		assertTrue(downloading.isShowing());
+		Screens.waitFor(() -> !downloading.isShowing());
 	}
 
 	/** Taps the drawer entry and returns the list of the screen it opens. */
