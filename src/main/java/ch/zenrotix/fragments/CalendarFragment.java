@@ -308,13 +308,13 @@ public class CalendarFragment extends DownloadingYearMenuFragment implements Swi
      * when name is the last key and has no trailing comma.
      */
     private static String getTeamName(Object value) {
-        String strGameId = "";
+        String strTeamName = "";
         Pattern patternTeamName = Pattern.compile("name=(.*?),");
-        Matcher timeMatcher = patternTeamName.matcher("" + value);
-        if (timeMatcher.find()) {
-            strGameId = timeMatcher.group(1);
+        Matcher teamNameMatcher = patternTeamName.matcher("" + value);
+        if (teamNameMatcher.find()) {
+            strTeamName = teamNameMatcher.group(1);
         }
-        return strGameId;
+        return strTeamName;
     }
 
     /**
@@ -392,13 +392,13 @@ public class CalendarFragment extends DownloadingYearMenuFragment implements Swi
      * A}" gives "101". The result is empty when there is no match.
      */
     private String getTeamId(Object value) {
-        String strGameId = "";
-        Pattern patternGameId = Pattern.compile("id=(.*?),");
-        Matcher timeMatcher = patternGameId.matcher("" + value);
-        if (timeMatcher.find()) {
-            strGameId = timeMatcher.group(1);
+        String strTeamId = "";
+        Pattern patternTeamId = Pattern.compile("id=(.*?),");
+        Matcher teamIdMatcher = patternTeamId.matcher("" + value);
+        if (teamIdMatcher.find()) {
+            strTeamId = teamIdMatcher.group(1);
         }
-        return strGameId;
+        return strTeamId;
     }
 
     @Override
@@ -418,7 +418,7 @@ public class CalendarFragment extends DownloadingYearMenuFragment implements Swi
             public void run() {
                 swipeLayout.setRefreshing(false);
             }
-        }, 1000L);
+        }, SwipeLayoutUtils.REFRESHING_DELAY);
 
     }
 

@@ -135,7 +135,7 @@ public class GamesFragment extends DownloadingFragment implements SwipeRefreshLa
                     swipeLayout.setRefreshing(false);
                 }
             }
-        }, 1000L);
+        }, SwipeLayoutUtils.REFRESHING_DELAY);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class PlayersListFragment extends DownloadingFragment implements SwipeRef
 			public void run() {
 				swipeLayout.setRefreshing(false);
 			}
-		}, 1000);
+		}, SwipeLayoutUtils.REFRESHING_DELAY);
 	}
 
 	@Override

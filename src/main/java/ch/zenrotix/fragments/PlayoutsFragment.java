@@ -59,10 +59,10 @@ public class PlayoutsFragment extends DownloadingYearMenuFragment implements Vie
 		finale.setText(getActivity().getResources().getString(R.string.playoffs_finale));
 		ligua_quali.setText(getActivity().getResources().getString(R.string.quali));
 
-		ListView calendarList = (ListView) rootView.findViewById(R.id.playouts_gamesList);
+		ListView playoutsList = (ListView) rootView.findViewById(R.id.playouts_gamesList);
 		// The tapped position is handed over through a static field, so it must be set before the
 		// activity is started.
-		calendarList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		playoutsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), GameDetailsActivity.class);
 				GameDetailsActivity.gamePosition = position;

@@ -146,8 +146,8 @@ public class RSSReaderFragment extends DownloadingFragment implements SwipeRefre
 	private static String getTagValue(String sTag, Element eElement) {
 		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
 				.getChildNodes();
-		org.w3c.dom.Node nValue = (org.w3c.dom.Node) nlList.item(0);
-		return (String) nValue.getNodeValue();
+		org.w3c.dom.Node nValue = nlList.item(0);
+		return nValue.getNodeValue();
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class RSSReaderFragment extends DownloadingFragment implements SwipeRefre
 			public void run() {
 				swipeLayout.setRefreshing(false);
 			}
-		}, 1000);
+		}, SwipeLayoutUtils.REFRESHING_DELAY);
 	}
 
 	@Override

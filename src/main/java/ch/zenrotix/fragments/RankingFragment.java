@@ -124,7 +124,7 @@ public class RankingFragment extends DownloadingYearMenuFragment implements Swip
             public void run() {
                 swipeLayout.setRefreshing(false);
             }
-        }, 1000);
+        }, SwipeLayoutUtils.REFRESHING_DELAY);
     }
 
     @Override

@@ -286,7 +286,7 @@ public class StatsFragment extends DownloadingYearMenuFragment implements Adapte
             public void run() {
                 swipeLayout.setRefreshing(false);
             }
-        }, 1000);
+        }, SwipeLayoutUtils.REFRESHING_DELAY);
     }
 
 

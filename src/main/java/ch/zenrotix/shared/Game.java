@@ -168,9 +168,8 @@ public class Game
    * (1:9|1:0|1:2)V" becomes "2:3 (9:1|0:1|2:1)V". Because both digit groups may be empty, "-:-"
    * also matches at its colon and comes back unchanged.
    */
-  public String invertScore(String summaryInput)
+  public String invertScore(String summary)
   {
-    String summary = summaryInput;
     Pattern p = Pattern.compile("(\\d*):(\\d*)");
     Matcher m = p.matcher(summary);
     // replace each match in place so equal or mirrored scores are not swapped twice

@@ -80,7 +80,7 @@ public class PlayoffsGame
 
   /**
    * Even indexes count a win when the Game's team1 scores more, odd indexes when team2 does.
-   * Example: "3:1", "2:4", "5:2" gives 2 victories for this side and 1 for the other.
+   * Example: "3:1", "2:4", "5:2" gives 3 victories for this side and none for the other.
    */
   public int getTeam1Victories()
   {

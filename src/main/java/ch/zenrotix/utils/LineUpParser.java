@@ -24,17 +24,17 @@ public class LineUpParser {
 	 */
 	private static final String line_up_data_pattern = "<div class=\"lineup_data\"> (.*?) - (.*?)</div>";
 	
-	private static List<LineupPlayer> getDefensemen(String awayTeamBlock) {
-		List<String> defLeft = getPlayer(getDefenseLeftBlock(awayTeamBlock));
-		List<String> defRight = getPlayer(getDefenseRightBlock(awayTeamBlock));
+	private static List<LineupPlayer> getDefensemen(String teamBlock) {
+		List<String> defLeft = getPlayer(getDefenseLeftBlock(teamBlock));
+		List<String> defRight = getPlayer(getDefenseRightBlock(teamBlock));
 		List<LineupPlayer> defs  = sortDefPlayers(defLeft, defRight);
 		return defs;
 	}
 
-	private static List<LineupPlayer> getAttackers(String awayTeamBlock) {
-		List<String> attackLeft = getPlayer(getAttackLeftBlock(awayTeamBlock));
-		List<String> attackCenter = getPlayer(getAttackCenterBlock(awayTeamBlock));
-		List<String> attackRight = getPlayer(getAttackRightBlock(awayTeamBlock));
+	private static List<LineupPlayer> getAttackers(String teamBlock) {
+		List<String> attackLeft = getPlayer(getAttackLeftBlock(teamBlock));
+		List<String> attackCenter = getPlayer(getAttackCenterBlock(teamBlock));
+		List<String> attackRight = getPlayer(getAttackRightBlock(teamBlock));
 		List<LineupPlayer> attackers  = sortAttackPlayers(attackLeft, attackCenter, attackRight);
 		return attackers;
 	}
@@ -107,9 +107,9 @@ public class LineUpParser {
    * a single copy the block is empty.
    */
   private static String getLineupBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<!-- Row Lineups (start) -->");
-		int rankingBlockEnd = pageContent.lastIndexOf("<!-- Row Lineups (start) -->");
-		return pageContent.substring(rankingBlockStart, rankingBlockEnd);
+		int blockStart = pageContent.indexOf("<!-- Row Lineups (start) -->");
+		int blockEnd = pageContent.lastIndexOf("<!-- Row Lineups (start) -->");
+		return pageContent.substring(blockStart, blockEnd);
 	}
 
 	/**
@@ -117,13 +117,13 @@ public class LineUpParser {
 	 * from the first one. With one such div, the two split the lineup cleanly.
 	 */
 	private static String getHomeTeamBlock(String pageContent) {
-		int rankingBlockEnd = pageContent.lastIndexOf("<div class=\"right-col\">");
-		return pageContent.substring(0, rankingBlockEnd);
+		int blockEnd = pageContent.lastIndexOf("<div class=\"right-col\">");
+		return pageContent.substring(0, blockEnd);
 	}
 
 	private static String getAwayTeamBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"right-col\">");
-		return pageContent.substring(rankingBlockStart);
+		int blockStart = pageContent.indexOf("<div class=\"right-col\">");
+		return pageContent.substring(blockStart);
 	}
 
 	/**
@@ -132,41 +132,41 @@ public class LineUpParser {
 	 * Angriff Rechts. A missing header makes substring throw.
 	 */
 	private static String getGoalKeeperBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"lineup_header\">Torh&uuml;ter</div>");
-		int rankingBlockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Verteidiger (Links)</div>");
-		return pageContent.substring(rankingBlockStart, rankingBlockEnd);
+		int blockStart = pageContent.indexOf("<div class=\"lineup_header\">Torh&uuml;ter</div>");
+		int blockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Verteidiger (Links)</div>");
+		return pageContent.substring(blockStart, blockEnd);
 	}
 
 	private static String getDefenseLeftBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"lineup_header\">Verteidiger (Links)</div>");
-		int rankingBlockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Verteidiger (Rechts)</div>");
-		return pageContent.substring(rankingBlockStart, rankingBlockEnd);
+		int blockStart = pageContent.indexOf("<div class=\"lineup_header\">Verteidiger (Links)</div>");
+		int blockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Verteidiger (Rechts)</div>");
+		return pageContent.substring(blockStart, blockEnd);
 	}
 
 	private static String getDefenseRightBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"lineup_header\">Verteidiger (Rechts)</div>");
-		int rankingBlockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Angriff (Zentrum)</div>");
-		return pageContent.substring(rankingBlockStart, rankingBlockEnd);
+		int blockStart = pageContent.indexOf("<div class=\"lineup_header\">Verteidiger (Rechts)</div>");
+		int blockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Angriff (Zentrum)</div>");
+		return pageContent.substring(blockStart, blockEnd);
 	}
 
 	private static String getAttackCenterBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"lineup_header\">Angriff (Zentrum)</div>");
-		int rankingBlockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Angriff (Links)</div>");
-		return pageContent.substring(rankingBlockStart, rankingBlockEnd);
+		int blockStart = pageContent.indexOf("<div class=\"lineup_header\">Angriff (Zentrum)</div>");
+		int blockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Angriff (Links)</div>");
+		return pageContent.substring(blockStart, blockEnd);
 	}
 
 	private static String getAttackLeftBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"lineup_header\">Angriff (Links)</div>");
-		int rankingBlockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Angriff (Rechts)</div>");
-		return pageContent.substring(rankingBlockStart, rankingBlockEnd);
+		int blockStart = pageContent.indexOf("<div class=\"lineup_header\">Angriff (Links)</div>");
+		int blockEnd = pageContent.lastIndexOf("<div class=\"lineup_header\">Angriff (Rechts)</div>");
+		return pageContent.substring(blockStart, blockEnd);
 	}
 
 	/**
 	 * The last section has no closing header and runs to the end of the team block.
 	 */
 	private static String getAttackRightBlock(String pageContent) {
-		int rankingBlockStart = pageContent.indexOf("<div class=\"lineup_header\">Angriff (Rechts)</div>");
-		return pageContent.substring(rankingBlockStart);
+		int blockStart = pageContent.indexOf("<div class=\"lineup_header\">Angriff (Rechts)</div>");
+		return pageContent.substring(blockStart);
 	}
 
   /**

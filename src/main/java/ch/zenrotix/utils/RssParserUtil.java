@@ -35,7 +35,6 @@ public class RssParserUtil {
         // (13:00) - C".
         if (matcher.find())
         {
-            int count = matcher.groupCount();
             value = matcher.group(group);
         }
         return value;
@@ -47,7 +46,7 @@ public class RssParserUtil {
      * @param elem element
      */
     public static String getTagValue(String sTag, Node elem){
-        String height;
+        String tagValue;
         if (elem.getNodeType() == Node.ELEMENT_NODE) {
 
             Element element = (Element) elem;
@@ -56,13 +55,13 @@ public class RssParserUtil {
             Node tag = element.getElementsByTagName(sTag).item(0);
             NodeList nodeList = tag == null ? null : tag.getChildNodes();
 
-            Node value = nodeList == null ? null : (Node) nodeList.item(0);
+            Node value = nodeList == null ? null : nodeList.item(0);
 
-            height = value == null ? "" : value.getNodeValue();
+            tagValue = value == null ? "" : value.getNodeValue();
         } else {
-            height = "";
+            tagValue = "";
         }
-        return height;
+        return tagValue;
     }
 
     public static CharSequence getDescriptionFromSlapshot(String description) {
