@@ -1,6 +1,6 @@
 // Part of the SIHF stats server stand-in (StandInServer): the server answers a table request with its
 // rows ordered by the request's orderBy (descending unless orderByDescending=false). The stand-in knows
-// which row cell holds each value the app orders by (PROJECT.md section 6) and leaves other answers as
+// which row cell holds each value the app orders by and leaves other answers as
 // they are in the data file.
 package stubs;
 

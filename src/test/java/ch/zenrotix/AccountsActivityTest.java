@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** J11: connecting a Google account to the cloud (GCM and backend stand-ins) and disconnecting it. */
+/** Connecting a Google account to the cloud (GCM and backend stand-ins) and disconnecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a screen's banner, and the Adello custom event as the AdMob mediation host loads it. */
+/** A screen's banner, and the Adello custom event as the AdMob mediation host loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J12: push messages that GCM delivers to the app's GCM intent service become notifications. */
+/** Push messages that GCM delivers to the app's GCM intent service become notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

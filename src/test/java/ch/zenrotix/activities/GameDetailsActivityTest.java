@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
-/** J14: a game of today's list opens its goals, penalties and lineup; the right arrow steps on. */
+/** A game of today's list opens its goals, penalties and lineup; the right arrow steps on. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailsActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the goal and end-of-game screens opened from their notifications. */
+/** The goal and end-of-game screens opened from their notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalDetailsActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the main screen, its drawer and league submenu, and the accounts screen on first run. */
+/** The main screen, its drawer and league submenu, and the accounts screen on first run. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the preferences screen from the drawer stores what MySharedPreferences reads. */
+/** The preferences screen from the drawer stores what MySharedPreferences reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
 

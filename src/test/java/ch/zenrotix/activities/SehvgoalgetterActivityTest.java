@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the welcome screen opens the accounts screen while disconnected and stores the broadcast status. */
+/** The welcome screen opens the accounts screen while disconnected and stores the broadcast status. */
 @RunWith(RobolectricTestRunner.class)
 public class SehvgoalgetterActivityTest {
 

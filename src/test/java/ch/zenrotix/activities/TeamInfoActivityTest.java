@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: one team of the downloaded standings. */
+/** One team of the downloaded standings. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamInfoActivityTest {
 

@@ -29,7 +29,7 @@ public class GoalsWithHeaderArrayAdapterTest {
 
 	private final Activity activity = Robolectric.setupActivity(Activity.class);
 
-	/** A recycled row shows no assists for a goal without any (it kept the earlier goal's first). */
+	/** A recycled row shows no assists for a goal without any. */
 	@Test
 	public void recycledRowDropsTheEarlierGoalsAssists() throws Exception {
 		GoalsWithHeaderArrayAdapter adapter = adapter(gameDetails());

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the calendar of a season (current season 2026/27 from today's date), team filter and year menu. */
+/** The calendar of a season (current season 2026/27 from today's date), team filter and year menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
 

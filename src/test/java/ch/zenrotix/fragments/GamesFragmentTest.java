@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: today's games of the chosen league, from the SIHF stand-in. */
+/** Today's games of the chosen league, from the SIHF stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesFragmentTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5, J6: the series of a playoff round and of the playout final, for the season 2015/16 (the
+ * The series of a playoff round and of the playout final, for the season 2015/16 (the
  * code knows the phases of each round up to that season).
  */
 @RunWith(RobolectricTestRunner.class)

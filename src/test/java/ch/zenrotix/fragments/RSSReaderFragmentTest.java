@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StandInServer;
 
-/** J7: news from the feed chosen in the preferences (by default the NL A feed), served by the stand-in. */
+/** News from the feed chosen in the preferences (by default the NL A feed), served by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RSSReaderFragmentTest {
 

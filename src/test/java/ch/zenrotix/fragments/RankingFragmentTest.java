@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the standings of the league, a row opening the team pager on that team. */
+/** The standings of the league, a row opening the team pager on that team. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
 

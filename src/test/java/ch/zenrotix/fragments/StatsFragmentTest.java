@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 player statistics, J9 the players of a team, J15 a player's info, from the SIHF stand-in (NL A). */
+/** Player statistics, the players of a team, a player's info, from the SIHF stand-in (NL A). */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFragmentTest {
 
