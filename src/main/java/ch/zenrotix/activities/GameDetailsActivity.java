@@ -222,7 +222,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 		List<Period> periods = gameDetails.getSummary().getPeriods();
 		for (Period period : periods) {
 			List<Foul> fouls = period.getFouls();
-			penaltiesList.addAll(toFouls(fouls));
+			penaltiesList.addAll(toPenalties(fouls));
 		}
 
 		penaltiesAdapter = new PenaltiesArrayAdapter(context, new ArrayList<>(penaltiesList), gameDetails,
@@ -233,7 +233,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 	/**
 	 * Converts the given fouls into penalties
 	 */
-	private static List<Penalty> toFouls(List<Foul> fouls) {
+	private static List<Penalty> toPenalties(List<Foul> fouls) {
 		List<Penalty> penalties = new ArrayList<Penalty>();
 		for (Foul foul : fouls) {
 			final String time = foul.getTime();
@@ -340,15 +340,15 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 		return color.equals(COLOR_1) ? COLOR_2 : COLOR_1;
 	}
 
-	private static LineupPlayer createLineupPlayer(LineupPlayer.Position position, List<Integer> list, Integer id,
+	private static LineupPlayer createLineupPlayer(LineupPlayer.Position position, List<Integer> list, Integer index,
 			List<Player> players, String color) {
 		LineupPlayer player = null;
 		// A null position always yields null.
 		if (position != null) {
 			// An index past the end of this side's list gives null, so the shorter team or line
 			// gets an empty slot in the pair instead of an exception.
-			if (id < list.size()) {
-				Integer licenceNr = list.get(id);
+			if (index < list.size()) {
+				Integer licenceNr = list.get(index);
 
 				// Players are matched by id against the licence number in the lineup. If nothing
 				// matches, the slot stays null.
@@ -522,7 +522,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 				public void run() {
 					swipeLayout.setRefreshing(false);
 				}
-			}, 1000);
+			}, SwipeLayoutUtils.REFRESHING_DELAY);
 		}
 
 		@Override
@@ -612,7 +612,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 				public void run() {
 					swipeLayout.setRefreshing(false);
 				}
-			}, 1000);
+			}, SwipeLayoutUtils.REFRESHING_DELAY);
 
 		}
 
@@ -703,7 +703,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 				public void run() {
 					swipeLayout.setRefreshing(false);
 				}
-			}, 1000);
+			}, SwipeLayoutUtils.REFRESHING_DELAY);
 
 		}
 
@@ -750,8 +750,8 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 	}
 
 	/**
-	 * Returns true when games is null. The stored outer activity is preferred for starting
-	 * MainActivity, and the given context is used only when that is null.
+	 * Returns true when games is null. MainActivity is then started from the given context, with
+	 * the Intent built on the stored outer activity, or on the given context when that is null.
 	 */
 	public static boolean goBackToMainIfContextLost(Context context) {
 		if (games == null && GameDetailsActivity.context != null) {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class GoalDetailsActivity extends AdvertisedActivity {
 
 	@Override
-	public void onCreate(Bundle param) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The layout must be chosen before super.onCreate, which looks up the content views to
 		// attach the banner. GOAL and CORRECTION share one layout, END has its own. Any other type
 		// sets no layout.
@@ -54,7 +54,7 @@ public class GoalDetailsActivity extends AdvertisedActivity {
 			}
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		super.onCreate(param);
+		super.onCreate(savedInstanceState);
 
 	}
 
@@ -106,10 +106,10 @@ public class GoalDetailsActivity extends AdvertisedActivity {
 	}
 
 	private int getClubPicture(String clubname) {
-		final String substr = "drawable/club_" + clubname;
+		final String resourceName = "drawable/club_" + clubname;
 		// Looks up the drawable by name, e.g. id "abc" gives "drawable/club_abc". A result of 0
 		// means no such drawable, so the generic crest is used.
-		int id = getResources().getIdentifier(substr, null, getPackageName());
+		int id = getResources().getIdentifier(resourceName, null, getPackageName());
 		if (id == 0) {
 			id = R.drawable.club_unknown;
 		}

@@ -199,14 +199,12 @@ public class MainActivity extends FragmentActivity {
 			submenuLeagues.setTitle(fragment.getLeagueId().getName());
 			for(final LeagueId leagueId : fragment.getLeagueIds()) {
 				MenuItem menuLeague = submenu.add(leagueId.getName());
-				// The parent item is captured so a click can retitle it with the chosen league.
-				final MenuItem subMenuItem = submenuLeagues;
 				menuLeague.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				menuLeague.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 	
 					@Override
 					public boolean onMenuItemClick(MenuItem item) {
-						subMenuItem.setTitle(leagueId.getName());	
+						submenuLeagues.setTitle(leagueId.getName());	
 						fragment.setLeagueId(leagueId);
 						fragment.refresh();
 						// Rebuilds the menu so the new league selection is reflected.
@@ -361,12 +359,12 @@ public class MainActivity extends FragmentActivity {
 			intent.getStringExtra("AccountName");
 		int status = intent.getIntExtra("Status",
 			3);
-		String connectionStatus = "disconnected";
+		String connectionStatus = Util.DISCONNECTED;
 		String message = "";
 		if (status == 1) {
 			message =
 				getResources().getString(R.string.registration_succeeded);
-			connectionStatus = "connected";
+			connectionStatus = Util.CONNECTED;
 		}else
 		if (status == 2) {
 			message =
@@ -378,7 +376,7 @@ public class MainActivity extends FragmentActivity {
 		}
 		
 		SharedPreferences prefs = Util.getSharedPreferences(mContext);
-		prefs.edit().putString("gcmConnectionStatus", 
+		prefs.edit().putString(Util.CONNECTION_STATUS, 
 			connectionStatus).commit();
 		
 		Util.generateNotification(mContext, String.format(message,
@@ -398,12 +396,12 @@ public class MainActivity extends FragmentActivity {
 		// Rebuilds the league submenu for whatever fragment is current after returning.
 		invalidateOptionsMenu();
 		String connectionStatus = 
-		((SharedPreferences) Util.getSharedPreferences(mContext)).getString(
-		"gcmConnectionStatus",
-		"disconnected");
+		Util.getSharedPreferences(mContext).getString(
+		Util.CONNECTION_STATUS,
+		Util.DISCONNECTED);
 		// A missing key counts as "disconnected", so accounts setup opens on first run and after an
 		// unregistration or error, once per screen, so that back from it reaches this screen.
-		if ("disconnected".equals(connectionStatus) && !accountsShown) {
+		if (Util.DISCONNECTED.equals(connectionStatus) && !accountsShown) {
 			accountsShown = true;
 			Intent intent = new Intent(this, AccountsActivity.class);
 			startActivity(intent);

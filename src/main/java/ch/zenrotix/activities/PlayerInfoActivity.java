@@ -27,6 +27,7 @@ import ch.zenrotix.data.json.playerstats.SihfPlayerStatsJSON;
 import ch.zenrotix.db.FeedReaderDbHelper;
 import ch.zenrotix.db.PlayerDbUtils;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -158,7 +159,7 @@ public class PlayerInfoActivity extends DownloadingActivity {
 	 * still not found, it downloads once more and reads again, and it may return null.
 	 */
 	public static Player getPlayerInfo(Context context, String name, LeagueId leagueId) {
-		int actualSeason = DateUtils.getActualSeason(8, 7, 23);
+		int actualSeason = DateUtils.getActualSeason(Calendar.SEPTEMBER, 7, 23);
 		String phase = PhaseManager.getPhase(leagueId, actualSeason+"", "Regular Season");
 		
 		final FeedReaderDbHelper dbHelper = MainActivity.getDbHelper(context);

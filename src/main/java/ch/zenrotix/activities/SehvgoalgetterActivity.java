@@ -35,12 +35,12 @@ public class SehvgoalgetterActivity extends AdvertisedActivity {
 	public void onResume() {
 		super.onResume();	
 		String connectionStatus = 
-		((SharedPreferences) Util.getSharedPreferences(mContext)).getString(
-		"gcmConnectionStatus",
-		"disconnected");
+		Util.getSharedPreferences(mContext).getString(
+		Util.CONNECTION_STATUS,
+		Util.DISCONNECTED);
 		// A missing status counts as "disconnected" and opens accounts setup once per screen, so
 		// that back from it reaches this screen.
-		if ("disconnected".equals(connectionStatus) && !accountsShown) {
+		if (Util.DISCONNECTED.equals(connectionStatus) && !accountsShown) {
 			accountsShown = true;
 			Intent intent = new Intent(this, AccountsActivity.class);
 			startActivity(intent);
@@ -58,12 +58,12 @@ public class SehvgoalgetterActivity extends AdvertisedActivity {
 			intent.getStringExtra("AccountName");
 		int status = intent.getIntExtra("Status",
 			3);
-		String connectionStatus = "disconnected";
+		String connectionStatus = Util.DISCONNECTED;
 		String message = "";
 		if (status == 1) {
 			message =
 				getResources().getString(R.string.registration_succeeded);
-			connectionStatus = "connected";
+			connectionStatus = Util.CONNECTED;
 		}else
 		if (status == 2) {
 			message =
@@ -75,7 +75,7 @@ public class SehvgoalgetterActivity extends AdvertisedActivity {
 		}
 		
 		SharedPreferences prefs = Util.getSharedPreferences(mContext);
-		prefs.edit().putString("gcmConnectionStatus", 
+		prefs.edit().putString(Util.CONNECTION_STATUS, 
 			connectionStatus).commit();
 		
 		Util.generateNotification(mContext, String.format(message,

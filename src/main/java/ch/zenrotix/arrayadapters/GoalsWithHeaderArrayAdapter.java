@@ -158,12 +158,12 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
      * no match gives "?:?".
      */
     private String getScore(final String text) {
-        final Pattern patternJson = Pattern.compile("(\\d+:\\d+)");
-        final Matcher timeMatcher = patternJson.matcher(text);
+        final Pattern scorePattern = Pattern.compile("(\\d+:\\d+)");
+        final Matcher scoreMatcher = scorePattern.matcher(text);
         String score = "?:?";
         // the last score found in the text wins
-        while (timeMatcher.find()) {
-            score = timeMatcher.group(1);
+        while (scoreMatcher.find()) {
+            score = scoreMatcher.group(1);
         }
         return score;
     }
@@ -183,10 +183,10 @@ public class GoalsWithHeaderArrayAdapter extends ArrayAdapter<Goal> {
     /**
      * Without gameDetails, every goal is treated as an away goal.
      */
-    private Boolean isPlayerHome(int id) {
+    private Boolean isPlayerHome(int position) {
         Boolean home = false;
         if (gameDetails != null) {
-            final Goal goal = goals.get(id);
+            final Goal goal = goals.get(position);
             Integer scorerId = goal.getScorerLicenceNr();
             // A goal with scorer licence null or 0 goes to the team leading the final result, and a
             // tie counts as away. If the result is not numeric, the code falls through to the player

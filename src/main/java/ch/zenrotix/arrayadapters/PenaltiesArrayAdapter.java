@@ -52,11 +52,11 @@ public class PenaltiesArrayAdapter extends ArrayAdapter<Penalty> {
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         return position == 0 ? ArrayAdaptersUtils.createHeader(game, context, clickListener)
-                : createGoalRow(position, convertView);
+                : createPenaltyRow(position, convertView);
     }
 
 
-    private View createGoalRow(final int position, final View convertView) {
+    private View createPenaltyRow(final int position, final View convertView) {
         final LayoutInflater inflater = context.getLayoutInflater();
         View rowView;
         ViewHolder holder;

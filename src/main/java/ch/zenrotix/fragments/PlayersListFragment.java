@@ -32,6 +32,7 @@ import ch.zenrotix.utils.SwipeLayoutUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -182,7 +183,7 @@ public class PlayersListFragment extends DownloadingFragment implements SwipeRef
 		if (!StringUtils.isEmpty(selectedTeam)) {
 			FeedReaderDbHelper dbHelper = MainActivity.getDbHelper(getActivity());
 			int leagueId = getLeagueId().getId();
-			int season = DateUtils.getActualSeason(8, 7, 23);
+			int season = DateUtils.getActualSeason(Calendar.SEPTEMBER, 7, 23);
 
 			String phase = PhaseManager.getPhase(getLeagueId(), "" + season, "Regular Season");
 
