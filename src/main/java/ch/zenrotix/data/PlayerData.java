@@ -271,13 +271,13 @@ public class PlayerData implements Comparable<PlayerData> {
 	 *            Statistikjahr der Spielerstatistiken
 	 * @param phaseId
 	 *            id der Phase
-	 * @param leagueId2
+	 * @param leagueId
 	 *            id der Liga
 	 * @return Liste mit Spielern und deren Informationen
 	 */
 	public static List<PlayerData> toPlayers(
 			SihfPlayerStatsJSON sihfPlayersJSON, String statYear,
-			String phaseId, LeagueId leagueId2) {
+			String phaseId, LeagueId leagueId) {
 		List<PlayerData> players = new ArrayList<PlayerData>();
 		// A null argument yields an empty list.
 		if (sihfPlayersJSON != null) {
@@ -314,8 +314,8 @@ public class PlayerData implements Comparable<PlayerData> {
 									+ "", ","));
 					player.setStatYear(statYear);
 					player.setPhaseId(phaseId);
-					// leagueId2 must be non-null whenever at least one row is processed.
-					player.setLeagueId(leagueId2.getId() + "");
+					// leagueId must be non-null whenever at least one row is processed.
+					player.setLeagueId(leagueId.getId() + "");
 					player.setPosition((objects
 							.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.SPIELERPOSITION))
 							+ "");
@@ -335,8 +335,8 @@ public class PlayerData implements Comparable<PlayerData> {
 				+ ", shootOnGoal=" + shootOnGoal + "]";
 	}
 
-	public void setLeagueId(String leagueId2) {
-		this.leagueId = leagueId2;
+	public void setLeagueId(String leagueId) {
+		this.leagueId = leagueId;
 
 	}
 
@@ -344,8 +344,8 @@ public class PlayerData implements Comparable<PlayerData> {
 		return this.leagueId;
 	}
 
-	public void setLayout(int i) {
-		this.layout = i;
+	public void setLayout(int layout) {
+		this.layout = layout;
 	}
 
 	public String getPosition() {

@@ -176,8 +176,8 @@ public class SihfGame {
 	}
 
 	public String getScoreTiers() {
-		// Unlike the live view, a period is filled in only after its start boundary, so at 33 only
-		// the first period shows and at 67 only two. Nothing is coloured here.
+		// The period boundaries are those of the live view, so at 33 only the first period shows
+		// and at 67 only two. Nothing is coloured here.
 		return percents == 0 ? "(-:-|-:-|-:-)"
 				: percents <= 33 ? "(" + scoreHome1Period + ":" + scoreAway1Period + "|-:-|-:-)" // first
 																									// period

@@ -64,8 +64,8 @@ public class SihfGameDetails {
 		parseGoalkeepersAway = players;
 		
 	}
-	public void setGoals(List<SihfGoal> parseGoals2) {
-		parseGoals = parseGoals2;
+	public void setGoals(List<SihfGoal> goals) {
+		parseGoals = goals;
 		
 	}
 	public void setPenalties(List<SihfPenalty> parsePenalties) {

@@ -47,7 +47,7 @@ public class SihfGameParser {
 				String scorer = getPlayersName(jsonObejct, goal.getString("scorerLicenceNr"));
 				String assist1 = getPlayersName(jsonObejct, goal.getString("assist1LicenceNr"));
 				String assist2 = getPlayersName(jsonObejct, goal.getString("assist2LicenceNr"));
-				String myChance = goal.getString("text");
+				String scoreText = goal.getString("text");
 
 				// the scorer's team decides whether it was a home goal
 				String teamIdPlayer = getPlayersTeamId(jsonObejct, goal.getString("scorerLicenceNr"));
@@ -55,7 +55,7 @@ public class SihfGameParser {
 				// number, which is then compared against the home team id.
 				boolean isHome = teamIdHome.equals(teamIdPlayer);
 
-				GoalOld liveGoal = new GoalOld(time, scorer, assist1, assist2, "team1", "team2", myChance, isHome);
+				GoalOld liveGoal = new GoalOld(time, scorer, assist1, assist2, "team1", "team2", scoreText, isHome);
 				goalsList.add(liveGoal);
 			}
 		}
@@ -80,9 +80,9 @@ public class SihfGameParser {
 	}
 
 	private String parseJsonObjectString(String content) {
-		Matcher timeMatcher = patternJson.matcher(content);
-		if (timeMatcher.find()) {
-			return timeMatcher.group(1);
+		Matcher jsonMatcher = patternJson.matcher(content);
+		if (jsonMatcher.find()) {
+			return jsonMatcher.group(1);
 		}
 		return null;
 	}

@@ -55,19 +55,19 @@ public class SihfTodayCalendarParser {
 
 				game.setLeagueId(leagueId);
 
-				JSONObject homeTeam = (JSONObject) gameData.getJSONObject(2);
-				JSONObject awayTeaM = (JSONObject) gameData.getJSONObject(3);
+				JSONObject homeTeam = gameData.getJSONObject(2);
+				JSONObject awayTeaM = gameData.getJSONObject(3);
 				
-				JSONObject resultObject = (JSONObject) gameData.getJSONObject(4);
+				JSONObject resultObject = gameData.getJSONObject(4);
 				
-				JSONObject byGameMinute = (JSONObject) gameData.getJSONObject(5);
+				JSONObject byGameMinute = gameData.getJSONObject(5);
 				
 				// Period errors are caught inside, so the row is still filled and added.
 				setScorePeriods(byGameMinute, game);
 				
 				
-				JSONObject linkToGameDetail = (JSONObject) gameData.getJSONObject(8);
-				JSONObject gameStatus = (JSONObject) gameData.getJSONObject(7);
+				JSONObject linkToGameDetail = gameData.getJSONObject(8);
+				JSONObject gameStatus = gameData.getJSONObject(7);
 				
 				
 				game.setStartTime(DateUtils.toDate(gameStatus.getString("startDateTime")));
@@ -157,20 +157,20 @@ public class SihfTodayCalendarParser {
 
 				game.setLeagueId(leagueId);
 
-				JSONObject homeTeam = (JSONObject) gameData.getJSONObject(3);
-				JSONObject awayTeam = (JSONObject) gameData.getJSONObject(4);
+				JSONObject homeTeam = gameData.getJSONObject(3);
+				JSONObject awayTeam = gameData.getJSONObject(4);
 				
-				JSONObject resultObject = (JSONObject) gameData.getJSONObject(5);
+				JSONObject resultObject = gameData.getJSONObject(5);
 				
-				JSONObject byGameMinute = (JSONObject) gameData
+				JSONObject byGameMinute = gameData
 						.getJSONObject(6);
 				
 				JSONArray periodsHome = byGameMinute.getJSONArray("homeTeam");
 				JSONArray periodsAway = byGameMinute.getJSONArray("awayTeam");
 				
-				JSONObject linkToGameDetail = (JSONObject) gameData.getJSONObject(9);
+				JSONObject linkToGameDetail = gameData.getJSONObject(9);
 				
-				JSONObject gameStatus = (JSONObject) gameData
+				JSONObject gameStatus = gameData
 						.getJSONObject(7);
 				
 				game.setStartTime(DateUtils.toDate(gameStatus
@@ -225,10 +225,9 @@ public class SihfTodayCalendarParser {
 	 * empty list.
 	 */
 	private String parseJsonObjectString(final String pageContent) {
-		Matcher timeMatcher = patternJson.matcher(pageContent);
-		if (timeMatcher != null && timeMatcher.find()) {
-			String match = timeMatcher.group(1);
-			return match;
+		Matcher jsonMatcher = patternJson.matcher(pageContent);
+		if (jsonMatcher != null && jsonMatcher.find()) {
+			return jsonMatcher.group(1);
 		}
 		return null;
 	}

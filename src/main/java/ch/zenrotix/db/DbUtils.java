@@ -9,19 +9,19 @@ public class DbUtils
 {
 
 
-    public static String getFromCursor(Cursor c, String val)
+    public static String getFromCursor(Cursor c, String columnName)
     {
-        return c.getString(c.getColumnIndexOrThrow(val));
+        return c.getString(c.getColumnIndexOrThrow(columnName));
     }
 
-    public static Integer getIntFromCursor(Cursor c, String val)
+    public static Integer getIntFromCursor(Cursor c, String columnName)
     {
-        return c.getInt(c.getColumnIndexOrThrow(val));
+        return c.getInt(c.getColumnIndexOrThrow(columnName));
     }
 
-    public static Long getLongFromCursor(Cursor c, String val)
+    public static Long getLongFromCursor(Cursor c, String columnName)
     {
-        return c.getLong(c.getColumnIndexOrThrow(val));
+        return c.getLong(c.getColumnIndexOrThrow(columnName));
     }
 
 }

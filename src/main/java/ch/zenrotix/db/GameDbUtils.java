@@ -127,12 +127,12 @@ public class GameDbUtils extends DbUtils
     {
         String selection = "_id=? ";
         String[] selectionArgs = {id};
-        String[] allTables = new String[1];
-        allTables[0] = "json_string";
+        String[] columns = new String[1];
+        columns[0] = "json_string";
 
         Cursor cursor = db.query(
                 "game",   // The table to query
-                allTables,             // The array of columns to return (pass null to get all)
+                columns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
@@ -189,7 +189,7 @@ public class GameDbUtils extends DbUtils
      */
     public static List<SihfGame> convertToSihfGames(Cursor cursor)
     {
-        List<SihfGame> itemIds = new ArrayList<SihfGame>();
+        List<SihfGame> games = new ArrayList<SihfGame>();
         // On an empty cursor moveToFirst leaves isAfterLast true, so the loop body never runs.
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
@@ -219,11 +219,11 @@ public class GameDbUtils extends DbUtils
 
             game.setYear(getFromCursor(cursor, "year"));
             game.setLeagueId(getIntFromCursor(cursor, "league_id"));
-            itemIds.add(game);
+            games.add(game);
             cursor.moveToNext();
         }
         cursor.close();
-        return itemIds;
+        return games;
     }
 
 }

@@ -147,32 +147,31 @@ public class PlayerDbUtils extends DbUtils
                 "1"
         );
 
-        boolean tableOutProt = false;
+        boolean exists = false;
 
         // The cursor is closed on both branches before the result is returned.
         if (cursor.getCount() <= 0)
         {
             cursor.close();
-            tableOutProt = false;
+            exists = false;
         }
         else
         {
             cursor.close();
-            tableOutProt = true;
+            exists = true;
         }
-        return tableOutProt;
+        return exists;
     }
 
     /**
      * A null teamId drops the team filter; otherwise teamId is compared with the team_name column.
-     * orderByForeignKey goes into ORDER BY as given, so it must be valid SQL such as "points
+     * orderBy goes into ORDER BY as given, so it must be valid SQL such as "points
      * DESC".
      */
-    public static List<Player> readPlayer(SQLiteDatabase db, int year, int leagueId, String phase, String teamId, String limit, String orderByForeignKey)
+    public static List<Player> readPlayer(SQLiteDatabase db, int year, int leagueId, String phase, String teamId, String limit, String orderBy)
     {
 
         String selection;
-        String orderBy = orderByForeignKey;
         String[] selectionArgs;
         if (teamId == null)
         {
@@ -223,8 +222,8 @@ public class PlayerDbUtils extends DbUtils
                 null
         );
 
-        List<Player> itemIds = convertToPlayers(cursor);
-        return itemIds.size() >= 1 ? itemIds.get(0) : null;
+        List<Player> players = convertToPlayers(cursor);
+        return players.size() >= 1 ? players.get(0) : null;
     }
 
     public static Player readPlayerForNameAndEpNotNull(SQLiteDatabase db, String playername)
@@ -247,8 +246,8 @@ public class PlayerDbUtils extends DbUtils
                 null
         );
 
-        List<Player> itemIds = convertToPlayers(cursor);
-        return itemIds.size() >= 1 ? itemIds.get(0) : null;
+        List<Player> players = convertToPlayers(cursor);
+        return players.size() >= 1 ? players.get(0) : null;
     }
 
     public static Player readPlayerForNameAndNumberNull(SQLiteDatabase db, String playername)
@@ -270,8 +269,8 @@ public class PlayerDbUtils extends DbUtils
                 null
         );
 
-        List<Player> itemIds = convertToPlayers(cursor);
-        return itemIds.size() >= 1 ? itemIds.get(0) : null;
+        List<Player> players = convertToPlayers(cursor);
+        return players.size() >= 1 ? players.get(0) : null;
     }
 
     /**
@@ -311,7 +310,7 @@ public class PlayerDbUtils extends DbUtils
      */
     public static List<Player> convertToPlayers(Cursor cursor)
     {
-        List<Player> itemIds = new ArrayList<Player>();
+        List<Player> players = new ArrayList<Player>();
         cursor.moveToFirst();
         while (!cursor.isAfterLast())
         {
@@ -344,11 +343,11 @@ public class PlayerDbUtils extends DbUtils
             p.setPhLink(getFromCursor(cursor, "ph_link"));
 
 
-            itemIds.add(p);
+            players.add(p);
             cursor.moveToNext();
         }
         cursor.close();
-        return itemIds;
+        return players;
     }
 
 

@@ -123,8 +123,8 @@ public class PhaseManager {
 		NLB
 		 */
 		insertPhase(LeagueId.NLB, "2009", Playoff_Final, "136");
-		// NLB has only playoff and regular season entries, so playout and qualification lookups
-		// for NLB return an empty string.
+		// NLB has no playout or qualification entries, so those lookups for NLB return an empty
+		// string.
 		insertPhase(LeagueId.NLB, "2009", Playoff_1_2_Final, "116");
 		insertPhase(LeagueId.NLB, "2009", Playoff_1_4_Final, "79");
 		insertPhase(LeagueId.NLB, "2009", Regular_Season, "2");
@@ -210,7 +210,7 @@ public class PhaseManager {
 	
 	public static String getPhase(LeagueId league, String year, String name) {
 		// Returns an empty string, never null, when the league, year or name has no entry. This
-		// includes every LeagueId not filled below, such as the junior leagues. A null key also
+		// includes every LeagueId not filled above, such as the junior leagues. A null key also
 		// gives an empty string, since the maps are HashMaps.
 		if(!phaseMap.containsKey(league)) return "";
 		if(!phaseMap.get(league).containsKey(year)) return "";

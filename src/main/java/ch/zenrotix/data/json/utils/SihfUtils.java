@@ -72,28 +72,28 @@ public class SihfUtils {
 	private static List<Game> getGames(List<List<Object>> data) {
 		List<Game> games = new ArrayList<Game>();
 		boolean isPlayoffHome = true;
-		for(List<Object> gameString: data) {
+		for(List<Object> gameRow: data) {
 			Date gameDate = null;
 			try {
 				// Columns read: 1 date, 2 time, 3/4 home/away team, 5 score, 6 periods, 7 raw
 				// extra score, 8 status, 9 game id. If the date fails to parse, gameDate stays
 				// null.
-				gameDate = DateUtils.toDateddMMyyyyhhss(gameString.get(1) + " " + gameString.get(2));
+				gameDate = DateUtils.toDateddMMyyyyhhss(gameRow.get(1) + " " + gameRow.get(2));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			String time =  "" + gameString.get(2);
-			String team1 = getTeamId(gameString.get(3));
-			String team2 = getTeamId(gameString.get(4));
-			String score1 = getScore(gameString.get(5));
-			String score2 = getDetailedScore(gameString.get(6));
-			String score3 = "" + gameString.get(7);
-			String gameId = getGameId(gameString.get(9));
-			int percents = getPercent(gameString.get(8));
+			String time =  "" + gameRow.get(2);
+			String team1 = getTeamId(gameRow.get(3));
+			String team2 = getTeamId(gameRow.get(4));
+			String score1 = getScore(gameRow.get(5));
+			String score2 = getDetailedScore(gameRow.get(6));
+			String score3 = "" + gameRow.get(7);
+			String gameId = getGameId(gameRow.get(9));
+			int percents = getPercent(gameRow.get(8));
 
 			Game game = new Game(gameDate, time, team1, team2, score1, score2, score3, gameId, games,  percents);
-			game.setHomeTeamName(getTeamName(gameString.get(3)));
-			game.setAwayTeamName(getTeamName(gameString.get(4)));
+			game.setHomeTeamName(getTeamName(gameRow.get(3)));
+			game.setAwayTeamName(getTeamName(gameRow.get(4)));
 			game.setPlayoffHome(isPlayoffHome);
 			// Home flag alternates by row, starting true: rows 0, 2, 4 get true and rows 1, 3 get
 			// false.
@@ -112,8 +112,8 @@ public class SihfUtils {
 	private static String getScore(Object o) {
 		String score = "";
 		try {
-			JSONObject detScore = new JSONObject(""+o);
-			score = detScore.getString("homeTeam") + ":" + detScore.getString("awayTeam");
+			JSONObject resultObject = new JSONObject(""+o);
+			score = resultObject.getString("homeTeam") + ":" + resultObject.getString("awayTeam");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -124,8 +124,8 @@ public class SihfUtils {
 	private static String getGameId(Object o) {
 		String gameid = "";
 		try {
-			JSONObject detScore = new JSONObject(""+o);
-			gameid = detScore.getString("gameId") ;
+			JSONObject linkToGameDetail = new JSONObject(""+o);
+			gameid = linkToGameDetail.getString("gameId") ;
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -226,10 +226,10 @@ public class SihfUtils {
 
 		// False both when the player is not found and when the player is on the away team.
 		Boolean isHome = false;
-		Integer scorerLicenceNr = penalty.getPlayer();
+		Integer playerLicenceNr = penalty.getPlayer();
 		List<Player> players = gameDetails.getPlayers();
 		for(Player player: players) {
-			if(player.getId().equals(scorerLicenceNr)) {
+			if(player.getId().equals(playerLicenceNr)) {
 				Integer teamId = player.getTeamId();
 				if(teamId.equals(gameDetails.getDetails().getHomeTeam().getId())) {
 					isHome = true;
@@ -284,11 +284,11 @@ public class SihfUtils {
 		return team;
 	}
 
-	public static String getValue(String zeKey, String string, String string2) {
+	public static String getValue(String zeKey, String text, String terminator) {
 		// Both key and terminator are inserted as regex fragments, so characters with regex
 		// meaning must be escaped by callers.
-		Pattern pattern = Pattern.compile(zeKey+"(.*?)"+string2);
-		Matcher matcher = pattern.matcher(string);
+		Pattern pattern = Pattern.compile(zeKey+"(.*?)"+terminator);
+		Matcher matcher = pattern.matcher(text);
 		while (matcher.find()) {
 			return matcher.group(1);
 		}
