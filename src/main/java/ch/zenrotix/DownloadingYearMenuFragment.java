@@ -7,6 +7,8 @@ import android.view.SubMenu;
 
 import ch.ixveno.utils.DateUtils;
 
+import java.util.Calendar;
+
 public abstract class DownloadingYearMenuFragment extends DownloadingFragment { 
 	
 	/**
@@ -43,12 +45,12 @@ public abstract class DownloadingYearMenuFragment extends DownloadingFragment {
     }
 	
 	protected int getActualSeasonForMenu() {
-		return DateUtils.getActualSeason(8, 7, 23);
+		return DateUtils.getActualSeason(Calendar.SEPTEMBER, 7, 23);
 	}
 
-	private String formatSeason(int x){
+	private String formatSeason(int season){
 		// A season is labelled by its end year: 2014 gives "2013/14" and 2009 gives "2008/09".
-		return (x-1) + "/" + String.format("%02d", x-2000);
+		return (season-1) + "/" + String.format("%02d", season-2000);
 	}
 	
 	protected int getOldestAvailableSeason() {

@@ -116,19 +116,19 @@ public class GoalKeeper {
 	 */
 	public static List<GoalKeeper> toGoalKeepers(SihfGoalkeeperStatsJSON playersJSON){
 		List<GoalKeeper> goalKeepers = new ArrayList<GoalKeeper>();
-		for(List<Object> o : playersJSON.getData()){
+		for(List<Object> row : playersJSON.getData()){
 			// A row whose toString equals this exact text is skipped, so data holding only that
 			// row yields an empty list.
-			if(!"[Aucun joueur trouvé!]".equals(o.toString())){
+			if(!"[Aucun joueur trouvé!]".equals(row.toString())){
 				// Prefixing with "" turns a null cell into the text "null" instead of throwing.
-				String name = "" + o.get(1);
+				String name = "" + row.get(1);
 				GoalKeeper goalKeeper = new GoalKeeper(name);
-				// Only column 2 goes through SihfUtils.getValue. Columns 3, 9 and 10 are copied as
-				// text, and the other columns are not read.
-				goalKeeper.setClub(SihfUtils.getValue("name=", "" + o.get(2), ","));
-				goalKeeper.setGames("" + o.get(3));
-				goalKeeper.setSavePercents("" + o.get(9));
-				goalKeeper.setMinutes("" + o.get(10));
+				// Only column 2 goes through SihfUtils.getValue. Columns 1, 3, 9 and 10 are copied
+				// as text, and the other columns are not read.
+				goalKeeper.setClub(SihfUtils.getValue("name=", "" + row.get(2), ","));
+				goalKeeper.setGames("" + row.get(3));
+				goalKeeper.setSavePercents("" + row.get(9));
+				goalKeeper.setMinutes("" + row.get(10));
 				goalKeepers.add(goalKeeper);
 			}
 		}

@@ -206,7 +206,7 @@ public class Player implements Comparable<Player> {
 		
 	}
 
-	public void setPhaseId(String q) { phaseId = q;}
+	public void setPhaseId(String id) { phaseId = id;}
 
 	public void setStatYear(String s) {
 		this.statYear = s;
@@ -238,9 +238,9 @@ public class Player implements Comparable<Player> {
 	 * penalties and position are cleared, and points come from the row, not from goals plus
 	 * assists.
 	 */
-	public static List<Player> toPlayers(SihfTopScorerJSON parseSihfTopScorerJSON, String statYear, String phaseId, String leagueId) {
+	public static List<Player> toPlayers(SihfTopScorerJSON topScorersJSON, String statYear, String phaseId, String leagueId) {
 		List<Player> players = new ArrayList<Player>();
-		for (List<Object> line : parseSihfTopScorerJSON.getData()) {
+		for (List<Object> line : topScorersJSON.getData()) {
 			Player player = new Player(SihfUtils.invertPlayersname("" + line.get(0)), R.layout.player_row);
 			player.setGames("");
 			player.setAssists("" + line.get(3));

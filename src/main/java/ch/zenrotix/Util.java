@@ -109,9 +109,8 @@ public class Util
 
 				CharSequence contentTitle = "Hockey";
 				CharSequence contentText = ob.getString("content");
-				Intent notificationIntent2 = notificationIntent;
 				PendingIntent contentIntent = PendingIntent
-						.getActivity(context, 0, notificationIntent2, 0);
+						.getActivity(context, 0, notificationIntent, 0);
 
 				notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 
@@ -136,13 +135,13 @@ public class Util
 
 							icon = R.drawable.icon_puck;
 							notification = new Notification(icon, displayedMessage, when);
-							Intent notificationIntent2 = new Intent(context, GoalDetailsActivity.class);
+							Intent detailsIntent = new Intent(context, GoalDetailsActivity.class);
 
-							notificationIntent2.putExtra("message", message);
+							detailsIntent.putExtra("message", message);
 							// Unique action so that each notification gets its own PendingIntent
-							notificationIntent2.setAction(Long.toString(System.currentTimeMillis()));
+							detailsIntent.setAction(Long.toString(System.currentTimeMillis()));
 
-							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, 0);
+							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, detailsIntent, 0);
 
 							String contentTitle = context.getString(R.string.goal)
 									+ " "
@@ -162,15 +161,15 @@ public class Util
 
 							icon = R.drawable.goals_icon;
 							notification = new Notification(icon, displayedMessage, when);
-							Intent notificationIntent2 = new Intent(context, GoalDetailsActivity.class);
+							Intent detailsIntent = new Intent(context, GoalDetailsActivity.class);
 
 							// A unique action, as for goals, keeps each PendingIntent separate
 							// despite request code 0.
-							notificationIntent2.setAction(Long.toString(System.currentTimeMillis()));
+							detailsIntent.setAction(Long.toString(System.currentTimeMillis()));
 
-							notificationIntent2.putExtra("message", message);
+							detailsIntent.putExtra("message", message);
 
-							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, 0);
+							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, detailsIntent, 0);
 
 							CharSequence contentTitle = context.getString(R.string.finalScore);
 							notification.setLatestEventInfo(context, contentTitle, displayedMessage, contentIntent);
@@ -185,13 +184,13 @@ public class Util
 
 							icon = R.drawable.icon_corrections;
 							notification = new Notification(icon, displayedMessage, when);
-							Intent notificationIntent2 = new Intent(context, GoalDetailsActivity.class);
+							Intent detailsIntent = new Intent(context, GoalDetailsActivity.class);
 
-							notificationIntent2.setAction(Long.toString(System.currentTimeMillis()));
+							detailsIntent.setAction(Long.toString(System.currentTimeMillis()));
 
-							notificationIntent2.putExtra("message", message);
+							detailsIntent.putExtra("message", message);
 
-							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, 0);
+							PendingIntent contentIntent = PendingIntent.getActivity(context, 0, detailsIntent, 0);
 
 							String contentTitle = context.getString(R.string.correction)
 									+ " "
@@ -207,9 +206,8 @@ public class Util
 						notification = new Notification(icon, message, when);
 						CharSequence contentTitle = "Message";
 						CharSequence contentText = message;
-						Intent notificationIntent2 = notificationIntent;
 						PendingIntent contentIntent = PendingIntent
-								.getActivity(context, 0, notificationIntent2, 0);
+								.getActivity(context, 0, notificationIntent, 0);
 
 						notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 					}
@@ -222,8 +220,7 @@ public class Util
 
 				CharSequence contentTitle = "Message";
 				CharSequence contentText = message;
-				Intent notificationIntent2 = notificationIntent;
-				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, 0);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
 				notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 			}
@@ -237,15 +234,13 @@ public class Util
 
 			CharSequence contentTitle = "Message";
 			CharSequence contentText = message;
-			Intent notificationIntent2 = notificationIntent;
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent2, 0);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
 			notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 
 		}
 
-		// Null when the message is a PING, is INFO in another language, has no followed team, or
-		// its type is switched off.
+		// Null when the message has no followed team or its type is switched off.
 		if (notification != null)
 		{
 			playNotificationSound(context, notification);
@@ -645,11 +640,11 @@ public class Util
 
 		r.stopPreviousRingtone();
 		String ringtone = MySharedPreferences.ringtone(context);
-		Uri su = ringtone != null ? Uri.parse(ringtone) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		Uri soundUri = ringtone != null ? Uri.parse(ringtone) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-		if (su != null)
+		if (soundUri != null)
 		{
-			n.sound = su;
+			n.sound = soundUri;
 		}
 
 	}

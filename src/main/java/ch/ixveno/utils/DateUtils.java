@@ -34,7 +34,7 @@ public class DateUtils {
 	public static int getActualYearAsInt(Calendar now) {
 		int actualSeason = now.get(Calendar.YEAR);
 
-		if (now.get(Calendar.MONTH) < 7) {
+		if (now.get(Calendar.MONTH) < Calendar.AUGUST) {
 			actualSeason = actualSeason - 1;
 		}
 		return actualSeason;
@@ -88,9 +88,9 @@ public class DateUtils {
 	public static Date toDate(String dateInFormatyyyymmddT) throws ParseException {
 		// Only the literal +01:00 suffix is removed. The rest is read as local time in the default
 		// zone, so no offset is ever applied, and parse ignores any other trailing text.
-		String ft = dateInFormatyyyymmddT.replace("+01:00", "");
+		String withoutOffset = dateInFormatyyyymmddT.replace("+01:00", "");
 		SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-		return parser.parse(ft);
+		return parser.parse(withoutOffset);
 	}
 
 	public static Date toDateddMMyyyyhhss(String dateInFormatDDMMyyyyHHMMSS)
@@ -104,11 +104,11 @@ public class DateUtils {
 	 * following year is returned.
 	 */
 	public static int getActualSeasonEndYear() {
-		return DateUtils.getActualSeason(8);
+		return DateUtils.getActualSeason(Calendar.SEPTEMBER);
 	}
 
 	public static String getActualSeasonEndYearAsString() {
-		return DateUtils.getActualSeason(8) + "";
+		return DateUtils.getActualSeason(Calendar.SEPTEMBER) + "";
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class DateUtils {
 		int actualSeason = now.get(Calendar.YEAR);
 		int actualMonth = now.get(Calendar.MONTH);
 
-		if (actualMonth < 2) {
+		if (actualMonth < Calendar.MARCH) {
 			actualSeason = actualSeason - 1;
 		}
 		return actualSeason;
@@ -160,7 +160,7 @@ public class DateUtils {
 		Calendar now = new GregorianCalendar();
 		int actualMonth = now.get(Calendar.MONTH);
 
-		return (actualMonth == 8 || actualMonth == 7);
+		return (actualMonth == Calendar.SEPTEMBER || actualMonth == Calendar.AUGUST);
 	}
 
 	public static boolean hasChampionchipBegun() {
@@ -169,7 +169,7 @@ public class DateUtils {
 		int actualDay = now.get(Calendar.DAY_OF_MONTH);
 
 		// False for all of August and for 1 to 8 September, true on every other day of the year.
-		return !((actualMonth == 8 && actualDay < 9) || actualMonth == 7);
+		return !((actualMonth == Calendar.SEPTEMBER && actualDay < 9) || actualMonth == Calendar.AUGUST);
 	}
 
 	public static int getActualSeason(final int monthOfStart, final int dayOfStart,

@@ -253,8 +253,8 @@ public final class FeedReaderContract {
         public static final String COLUMN_JSON_STRING = "json_string";
 
         /**
-         * The order here ends with year, phase_id, league_id, the reverse of the CREATE
-         * statement's league_id, phase_id, year.
+         * Before json_string the order here is year, phase_id, league_id, the reverse of the
+         * CREATE statement's league_id, phase_id, year.
          */
         public static final String[] allTables = {COLUMN_GAME_ID, COLUMN_START_TIME, COLUMN_START_IN,
                 COLUMN_HOME_TEAM_ID, COLUMN_AWAY_TEAM_ID, COLUMN_PERCENTS, COLUMN_SCORE_HOME,

@@ -19,7 +19,7 @@ public class GameUtils {
      * scores, 7 overtime status, 9 game id. A row with fewer than ten entries throws
      * IndexOutOfBoundsException.
      */
-    public static List<SihfGame> toGames(List<List<Object>> gamesData, String year, String id, LeagueId leagueId) {
+    public static List<SihfGame> toGames(List<List<Object>> gamesData, String year, String phaseId, LeagueId leagueId) {
         List<SihfGame> games = new ArrayList<>();
         for (List<Object> stringsData:gamesData){
             SihfGame game = new SihfGame();
@@ -28,7 +28,7 @@ public class GameUtils {
             game.setAwayTeamid(getTeamId(stringsData.get(4)));
             game.setYear(year);
             game.setLeagueId(leagueId.getId());
-            game.setPhaseId(id);
+            game.setPhaseId(phaseId);
             game.setGameId(getGameId(stringsData.get(9)));
             game.setScoreHome(getHomeScore(stringsData.get(5)));
             game.setScoreAway(getAwayScore(stringsData.get(5)));
@@ -148,17 +148,17 @@ public class GameUtils {
         return score;
     }
 
-    public static String getGameId(Object jsonScore) {
-        String score;
+    public static String getGameId(Object jsonGameId) {
+        String gameId;
         try {
-            String s = "" + jsonScore;
+            String s = "" + jsonGameId;
             JSONObject json = new JSONObject(s);
-            score = json.getString("gameId");
+            gameId = json.getString("gameId");
         } catch (JSONException e) {
-            score = "";
+            gameId = "";
             e.printStackTrace();
         }
-        return score;
+        return gameId;
     }
 
 
@@ -169,10 +169,10 @@ public class GameUtils {
      */
     public static String getTeamId(Object team) {
         String id;
-        Pattern patternGameId = Pattern.compile("id=(.*?),");
-        Matcher matcherTimeStart = patternGameId.matcher("" + team);
-        if (matcherTimeStart.find()) {
-            id = matcherTimeStart.group(1);
+        Pattern patternTeamId = Pattern.compile("id=(.*?),");
+        Matcher matcherTeamId = patternTeamId.matcher("" + team);
+        if (matcherTeamId.find()) {
+            id = matcherTeamId.group(1);
         } else {
             id = "";
         }
