@@ -19,7 +19,7 @@ public class DownloadUtil {
 	 */
 	public static String download(SihfSearch search) {
 		try {
-			return getPageContent2(search.build());
+			return getPageContent(search.build());
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -28,7 +28,7 @@ public class DownloadUtil {
 	/**
 	 * An HTTP error status (400 and up) throws IOException.
 	 */
-	public static String getPageContent2(String url) throws IOException {
+	public static String getPageContent(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			InputStream in = connection.getInputStream();

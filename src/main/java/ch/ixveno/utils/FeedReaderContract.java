@@ -51,7 +51,7 @@ public final class FeedReaderContract {
          * which differs from the CREATE order (league_id comes after bday here). Column indexes
          * therefore have to follow this array.
          */
-        public static final String[] allTables = {COLUMN_ENTRY_ID, COLUMN_NAME, COLUMN_NATIONALITY, COLUMN_TEAM_NAME,
+        public static final String[] allColumns = {COLUMN_ENTRY_ID, COLUMN_NAME, COLUMN_NATIONALITY, COLUMN_TEAM_NAME,
                 COLUMN_POSITION, COLUMN_GAMES, COLUMN_GOALS, COLUMN_ASSISTS, COLUMN_POINTS, COLUMN_PENALTIES,
                 COLUMN_PLUS_MINUS, COLUMN_SOG, COLUMN_PHASE_ID, COLUMN_NUMBER, COLUMN_STAT_YEAR, COLUMN_BDAY,
                 COLUMN_LEAGUE_ID, COLUMN_WEIGHT, COLUMN_AGE, COLUMN_SHOOTS, COLUMN_HEIGHT, COLUMN_CONTRACT, COLUMN_EP_ID,
@@ -60,7 +60,7 @@ public final class FeedReaderContract {
         /**
          * CREATE TABLE IF NOT EXISTS leaves an existing table untouched. A column added here
          * reaches existing databases only after SQL_DELETE_ENTRIES has dropped the table. Every
-         * new column also has to be added to allTables.
+         * new column also has to be added to allColumns.
          */
         public static final String SQL_CREATE_ENTRIES = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (" +
                 COLUMN_ENTRY_ID + TEXT_TYPE + " PRIMARY KEY" + COMMA_SEP +
@@ -120,7 +120,7 @@ public final class FeedReaderContract {
          * league_id follows bday here but comes before it in the CREATE statement, so positions
          * differ between the two.
          */
-        public static final String[] allTables = {COLUMN_ENTRY_ID, COLUMN_NAME, COLUMN_NATIONALITY, COLUMN_TEAM_NAME,
+        public static final String[] allColumns = {COLUMN_ENTRY_ID, COLUMN_NAME, COLUMN_NATIONALITY, COLUMN_TEAM_NAME,
                 COLUMN_GAMES, COLUMN_GOAL_AGAINST, COLUMN_MINUTES_PLAYED, COLUMN_GOAL_AGAINST_PER_MINUTE,
                 COLUMN_PENALTIES, COLUMN_PHASE_ID, COLUMN_NUMBER, COLUMN_STAT_YEAR, COLUMN_BDAY, COLUMN_LEAGUE_ID};
 
@@ -171,7 +171,7 @@ public final class FeedReaderContract {
         /**
          * year comes before league_id here and after it in the CREATE statement.
          */
-        public static final String[] allTables = {COLUMN_ID, COLUMN_RANK, COLUMN_TEAM, COLUMN_GAMES_PLAYED,
+        public static final String[] allColumns = {COLUMN_ID, COLUMN_RANK, COLUMN_TEAM, COLUMN_GAMES_PLAYED,
                 COLUMN_GAMES_WON, COLUMN_GAMES_WON_IN_TIME, COLUMN_GAMES_WON_OVERTIME, COLUMN_GAMES_LOST,
                 COLUMN_GAMES_LOST_IN_TIME, COLUMN_GAMES_LOST_OVERTIME, COLUMN_GOALS_FOR, COLUMN_GOALS_AGAINST,
                 COLUMN_GOALS_DIFFERENCE, COLUMN_POINTS, COLUMN_YEAR, COLUMN_LEAGUE_ID};
@@ -256,7 +256,7 @@ public final class FeedReaderContract {
          * Before json_string the order here is year, phase_id, league_id, the reverse of the
          * CREATE statement's league_id, phase_id, year.
          */
-        public static final String[] allTables = {COLUMN_GAME_ID, COLUMN_START_TIME, COLUMN_START_IN,
+        public static final String[] allColumns = {COLUMN_GAME_ID, COLUMN_START_TIME, COLUMN_START_IN,
                 COLUMN_HOME_TEAM_ID, COLUMN_AWAY_TEAM_ID, COLUMN_PERCENTS, COLUMN_SCORE_HOME,
                 COLUMN_SCORE_H_1_PERIOD, COLUMN_SCORE_H_2_PERIOD, COLUMN_SCORE_H_3_PERIOD,
                 COLUMN_SCORE_H_OT, COLUMN_SCORE_AWAY, COLUMN_SCORE_A_1_PERIOD,

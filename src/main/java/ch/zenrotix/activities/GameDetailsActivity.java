@@ -163,7 +163,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 			String address = new StringBuilder(staticaddress).append(games.get(gamePosition).getGameId())
 					.append("&callback=externalStatisticsCallback&language=").append(getLanguage()).toString();
 
-			jsonString = DownloadUtil.getPageContent2(address);
+			jsonString = DownloadUtil.getPageContent(address);
 		}
 
 		// Parse failures propagate to the caller. Failures while building the lists are only

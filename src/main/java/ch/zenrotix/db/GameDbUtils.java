@@ -111,7 +111,7 @@ public class GameDbUtils extends DbUtils
         // reading.
         Cursor cursor = db.query(
                 "game",   // The table to query
-                FeedReaderContract.GameEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.GameEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
@@ -171,7 +171,7 @@ public class GameDbUtils extends DbUtils
 
         Cursor cursor = db.query(
                 "game",   // The table to query
-                FeedReaderContract.GameEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.GameEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows

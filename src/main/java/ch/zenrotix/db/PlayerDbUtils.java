@@ -116,7 +116,7 @@ public class PlayerDbUtils extends DbUtils
      */
     public static void updatePlayerNumber(SQLiteDatabase db, Player p, ContentValues values)
     {
-        Player playerWithNumber = readPlayerForNameAndNumberNull(db, p.getName());
+        Player playerWithNumber = readPlayerForNameAndNumberNotNull(db, p.getName());
         if (playerWithNumber != null)
         {
             values.put("number", playerWithNumber.getNumber());
@@ -138,7 +138,7 @@ public class PlayerDbUtils extends DbUtils
 
         Cursor cursor = db.query(
                 "player",   // The table to query
-                FeedReaderContract.PlayerEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.PlayerEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
@@ -187,7 +187,7 @@ public class PlayerDbUtils extends DbUtils
 
         Cursor cursor = db.query(
                 "player",   // The table to query
-                FeedReaderContract.PlayerEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.PlayerEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
@@ -213,7 +213,7 @@ public class PlayerDbUtils extends DbUtils
 
         Cursor cursor = db.query(
                 "player",   // The table to query
-                FeedReaderContract.PlayerEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.PlayerEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
@@ -237,7 +237,7 @@ public class PlayerDbUtils extends DbUtils
 
         Cursor cursor = db.query(
                 "player",   // The table to query
-                FeedReaderContract.PlayerEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.PlayerEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
@@ -250,7 +250,7 @@ public class PlayerDbUtils extends DbUtils
         return players.size() >= 1 ? players.get(0) : null;
     }
 
-    public static Player readPlayerForNameAndNumberNull(SQLiteDatabase db, String playername)
+    public static Player readPlayerForNameAndNumberNotNull(SQLiteDatabase db, String playername)
     {
 
         String selection = "name=? AND number NOT NULL";
@@ -260,7 +260,7 @@ public class PlayerDbUtils extends DbUtils
 
         Cursor cursor = db.query(
                 "player",   // The table to query
-                FeedReaderContract.PlayerEntry.allTables,             // The array of columns to return (pass null to get all)
+                FeedReaderContract.PlayerEntry.allColumns,             // The array of columns to return (pass null to get all)
                 selection,              // The columns for the WHERE clause
                 selectionArgs,          // The values for the WHERE clause
                 null,           // don't group the rows
