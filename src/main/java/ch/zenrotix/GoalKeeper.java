@@ -1,5 +1,6 @@
 package ch.zenrotix;
 
+import ch.zenrotix.data.SIHF_JSON_INDEXES;
 import ch.zenrotix.data.json.goalkeepersstats.SihfGoalkeeperStatsJSON;
 import ch.zenrotix.data.json.utils.SihfUtils;
 
@@ -121,14 +122,14 @@ public class GoalKeeper {
 			// row yields an empty list.
 			if(!"[Aucun joueur trouvé!]".equals(row.toString())){
 				// Prefixing with "" turns a null cell into the text "null" instead of throwing.
-				String name = "" + row.get(1);
+				String name = "" + row.get(SIHF_JSON_INDEXES.GOALIE_SUMMARY.PLAYER);
 				GoalKeeper goalKeeper = new GoalKeeper(name);
 				// Only column 2 goes through SihfUtils.getValue. Columns 1, 3, 9 and 10 are copied
 				// as text, and the other columns are not read.
-				goalKeeper.setClub(SihfUtils.getValue("name=", "" + row.get(2), ","));
-				goalKeeper.setGames("" + row.get(3));
-				goalKeeper.setSavePercents("" + row.get(9));
-				goalKeeper.setMinutes("" + row.get(10));
+				goalKeeper.setClub(SihfUtils.getValue("name=", "" + row.get(SIHF_JSON_INDEXES.GOALIE_SUMMARY.TEAM), ","));
+				goalKeeper.setGames("" + row.get(SIHF_JSON_INDEXES.GOALIE_SUMMARY.GAMESPLAYED));
+				goalKeeper.setSavePercents("" + row.get(SIHF_JSON_INDEXES.GOALIE_SUMMARY.SAVESPERCENTAGE));
+				goalKeeper.setMinutes("" + row.get(SIHF_JSON_INDEXES.GOALIE_SUMMARY.GESPIELTE_MINUTEN));
 				goalKeepers.add(goalKeeper);
 			}
 		}

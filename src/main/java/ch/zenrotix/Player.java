@@ -1,5 +1,6 @@
 package ch.zenrotix;
 
+import ch.zenrotix.data.SIHF_JSON_INDEXES;
 import ch.zenrotix.data.json.LeagueId;
 import ch.zenrotix.data.json.playerstats.SihfPlayerStatsJSON;
 import ch.zenrotix.data.json.topscorers.SihfTopScorerJSON;
@@ -273,22 +274,22 @@ public class Player implements Comparable<Player> {
 			if (!("[Aucun joueur trouv\u00e9!]".equals(line.toString()) || "[Aucun joueur trouv\u00ef\u00bf\u00bd!]".equals(line
 					.toString()))) {
 
-				Player player = new Player(SihfUtils.invertPlayersname("" + line.get(1)), R.layout.player_row);
-				player.setGames("" + line.get(4));
-				player.setAssists("" + line.get(6));
-				player.setGoals("" + line.get(5));
-				player.setPenalties("" + line.get(9));
-				player.setPoints("" + line.get(7));
-				player.setPlusMinus("" + line.get(10));
+				Player player = new Player(SihfUtils.invertPlayersname("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.SPIELERNAME)), R.layout.player_row);
+				player.setGames("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.GESPIELTE_SPIELE));
+				player.setAssists("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.ASSISTS));
+				player.setGoals("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.TORE));
+				player.setPenalties("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.PIM_TOTAL));
+				player.setPoints("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.PUNKTETOTAL));
+				player.setPlusMinus("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.PLUS_MINUS));
 
 				// Shots on goal are not taken from this data and are cleared.
 				player.setSOG("");
-				player.setTeamName(SihfUtils.getValue("name=", "" + line.get(2), ","));
+				player.setTeamName(SihfUtils.getValue("name=", "" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.TEAMNAME), ","));
 				player.setStatYear(statYear);
 				player.setPhaseId(phaseId);
 				// The league is stored as its numeric id in text form.
 				player.setLeagueId("" + leagueId.getId());
-				player.setPosition("" + line.get(3));
+				player.setPosition("" + line.get(SIHF_JSON_INDEXES.PLAYER_SUMMARY.SPIELERPOSITION));
 
 				players.add(player);
 			}
