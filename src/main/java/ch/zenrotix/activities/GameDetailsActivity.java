@@ -539,13 +539,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 			// they are.
 			if (!GameDetailsActivity.goBackToMainIfContextLost(this)) {
 				goals = new ArrayList<Goal>();
-
-				List<String> times = new ArrayList<String>();
-				List<String> scores = new ArrayList<String>();
-
 				goals.add(new Goal());
-				times.add("");
-				scores.add("");
 
 				goalsAdapter = new GoalsWithHeaderArrayAdapter(context, new ArrayList<>(goals), gameDetails,
 						games.get(gamePosition), clickListener);
@@ -735,11 +729,6 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 			// Rebuilds the adapter from the static list kept across tab switches, so the last
 			// downloaded penalties show again.
 			if (penaltiesList != null && penaltiesList.size() > 0) {
-				List<String> penStrings = new ArrayList<>();
-				for (Penalty p : penaltiesList) {
-					penStrings.add(p.toString());
-				}
-
 				penaltiesAdapter = new PenaltiesArrayAdapter(context, new ArrayList<>(penaltiesList), gameDetails,
 						games.get(gamePosition), clickListener);
 				updateUI();
@@ -759,8 +748,7 @@ public class GameDetailsActivity extends TabActivity implements SwipeRefreshLayo
 		} else if (games == null && context != null) {
 			context.startActivity(new Intent(context, MainActivity.class));
 		}
-		boolean resetdRequired = games == null;
-		return resetdRequired;
+		return games == null;
 	}
 
 }
